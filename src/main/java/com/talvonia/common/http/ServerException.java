@@ -1,0 +1,9 @@
+package com.talvonia.common.http;
+
+public class ServerException extends Exception {
+
+    public ServerException(String detailMessage) {
+        super(detailMessage);
+
+    }
+}

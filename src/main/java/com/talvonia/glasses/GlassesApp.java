@@ -1,0 +1,17 @@
+package com.talvonia.glasses;
+
+import com.tencent.tinker.loader.TinkerLoader;
+import com.tencent.tinker.loader.app.TinkerApplication;
+
+/**
+ * 配置tinker
+ */
+public class GlassesApp extends TinkerApplication {
+    /**
+     * Tinker loads GlassesApplicationLike by class name, so app startup logic belongs there, not
+     * here.
+     */
+    public GlassesApp() {
+        super(15, GlassesApplicationLike.class.getName(), TinkerLoader.class.getName(), false);
+    }
+}

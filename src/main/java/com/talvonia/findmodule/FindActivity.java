@@ -1,11 +1,13 @@
 package com.talvonia.findmodule;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.talvonia.common.base.BaseWrapperActivity;
 
+@Route(path = "/find/FindActivity")
 public class FindActivity extends BaseWrapperActivity {
     /**
      * Set from the "param" intent extra by ARouter injection; it is null when the caller sent

@@ -1,5 +1,6 @@
 package com.talvonia.deviceapi.component;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -26,6 +27,7 @@ import java.util.Queue;
  * 此接口针对外部调用
  * <p>
  */
+@Route(path = "/device/service/controller/DeviceController")
 public class DeviceControllerImpl implements DeviceController {
     private static final String TAG = DeviceControllerImpl.class.getSimpleName();
     private Context mContext;

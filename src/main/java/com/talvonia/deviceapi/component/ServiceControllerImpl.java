@@ -1,5 +1,6 @@
 package com.talvonia.deviceapi.component;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Application;
 import android.content.Context;
 
@@ -11,6 +12,7 @@ import com.talvonia.deviceapi.controller.DeviceServiceCenter;
  * 启动service
  * <p>
  */
+@Route(path = "/device/service/controller/ServiceController")
 public class ServiceControllerImpl implements ServiceController {
     private static final String TAG = ServiceControllerImpl.class.getSimpleName();
 

@@ -140,7 +140,7 @@ public class DevicePresenter extends BasePresenter {
         request.abnormalreadTime = statisticsData.abnormalReadTime;
         request.normalreadTime = statisticsData.normalReadTime;
         request.userTime = statisticsData.useTime;
-        request.sport = statisticsData.outdoorTime;
+        request.sport = (double) statisticsData.outdoorTime;
         request.sunLight = statisticsData.outdoorLight;
         request.steps = statisticsData.stepCount;
         Disposable subscription = RequestModel.get()

@@ -1,5 +1,6 @@
 package com.talvonia.glasses.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.talvonia.glasses.R;
 
 import butterknife.BindView;
 
+@Route(path = "/app/MainActivity")
 public class MainActivity extends BaseWrapperActivity {
     /**
      * Set by MainActivity_ViewBinding and cleared to null by unbind().

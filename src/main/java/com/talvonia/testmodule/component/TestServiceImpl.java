@@ -1,10 +1,12 @@
 package com.talvonia.testmodule.component;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.widget.Toast;
 
 import com.talvonia.componentservie.test.TestService;
 
+@Route(path = "/test/service/TestService")
 public class TestServiceImpl implements TestService {
 
     private Context mContext;

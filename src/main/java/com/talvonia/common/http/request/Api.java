@@ -7,7 +7,7 @@ import com.talvonia.common.util.LogUtils;
 
 public class Api {
 
-    public static String DOMAIN = "http://api.service.example/";
+    public static String DOMAIN = System.getProperty("glasses.api.domain", "http://api.service.example/");
     private final static int     KEY_API=1;
 
     static SparseArray<ApiService> serviceHashMap = new SparseArray<>();

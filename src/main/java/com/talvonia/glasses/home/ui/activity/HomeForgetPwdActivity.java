@@ -1,5 +1,6 @@
 package com.talvonia.glasses.home.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -23,6 +24,7 @@ import nucleus5.factory.RequiresPresenter;
  * Reset-password screen. It requests a verification code for the phone, then submits the phone,
  * code and new password.
  */
+@Route(path = "/home/forgePwdActivity")
 @RequiresPresenter(HomeForgetPwdPresenter.class)
 public class HomeForgetPwdActivity extends NucleusAppCompatActivity<HomeForgetPwdPresenter> {
 

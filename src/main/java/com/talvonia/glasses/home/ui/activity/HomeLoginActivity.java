@@ -1,5 +1,6 @@
 package com.talvonia.glasses.home.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,6 +35,7 @@ import nucleus5.factory.RequiresPresenter;
  * Login screen with a password tab at position 0 and a code tab at position 1. The fragments reach
  * the presenter through the three callback interfaces.
  */
+@Route(path = "/home/loginActivity")
 @RequiresPresenter(HomeLoginPresenter.class)
 public class HomeLoginActivity extends NucleusAppCompatActivity<HomeLoginPresenter>
         implements HomeLoginCodeFragment.loginCodeInterface, HomeLoginPwdFragment.loginPwdInterface, HomeLoginCodeFragment.loginGetCode, IView {

@@ -1,5 +1,6 @@
 package com.talvonia.glasses.home.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import java.util.List;
 import nucleus5.factory.PresenterFactory;
 import nucleus5.factory.RequiresPresenter;
 
+@Route(path = "/home/loginRegisetActivity")
 @RequiresPresenter(HomeRegisterPresenter.class)
 public class HomeToRegisterActivity extends NucleusAppCompatActivity<HomeRegisterPresenter> implements
     IView {

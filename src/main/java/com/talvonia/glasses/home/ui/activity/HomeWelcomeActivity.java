@@ -1,5 +1,6 @@
 package com.talvonia.glasses.home.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -7,6 +8,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.talvonia.common.base.BaseWrapperActivity;
 import com.talvonia.glasses.home.R;
 
+@Route(path = "/home/welcomeActivity")
 public class HomeWelcomeActivity extends BaseWrapperActivity {
   /**
    * Called by the click binding on the startup text.

@@ -1,5 +1,6 @@
 package com.talvonia.glasses.mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -42,6 +43,7 @@ import nucleus5.factory.RequiresPresenter;
  * 添加宝贝页面
  */
 
+@Route(path = "/mine/addChildActivity")
 @RequiresPresenter(MineAddChildPresenter.class)
 public class MineChildAddActivity extends NucleusAppCompatActivity<MineAddChildPresenter>  implements OnTitleBarListener{
 

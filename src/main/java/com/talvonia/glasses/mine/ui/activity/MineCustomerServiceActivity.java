@@ -1,5 +1,6 @@
 package com.talvonia.glasses.mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import nucleus5.factory.RequiresPresenter;
  * 客服
  */
 
+@Route(path = "/mine/customerServiceActivity")
 @RequiresPresenter(MineCustomServicePresenter.class)
 public class MineCustomerServiceActivity extends NucleusAppCompatActivity<MineCustomServicePresenter> implements OnTitleBarListener {
 

@@ -1,5 +1,6 @@
 package com.talvonia.glasses.mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * 选择设备提示--》跳转到搜索列表页面StepTwo
  */
+@Route(path = "/mine/eqBindActivity")
 public class MineEqBindActivity extends BaseWrapperActivity{
     @Override
     public int createRootView(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.talvonia.glasses.mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
@@ -29,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * 绑定设备成功提示页面--》跳转到下一步
  */
+@Route(path = "/mine/eqBindFinalActivity")
 public class MineEqBindFinalActivity extends BaseWrapperActivity{
     @Override
     public int createRootView(Bundle savedInstanceState) {

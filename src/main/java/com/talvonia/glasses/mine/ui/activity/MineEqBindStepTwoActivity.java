@@ -1,5 +1,6 @@
 package com.talvonia.glasses.mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,7 @@ import java.util.List;
 /**
  * 开始搜索绑定列表页面及绑定设备的触发
  */
+@Route(path = "/mine/eqBindStepTwoActivity")
 public class MineEqBindStepTwoActivity extends BaseWrapperActivity {
     @Override
     public int createRootView(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.talvonia.glasses.mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,7 @@ import java.util.List;
  * server, then moves the highlight, stores that child as the current user and reconnects the
  * device.
  */
+@Route(path = "/mine/myBabyActivity")
 public class MineMyBabyActivity extends BaseWrapperActivity implements OnTitleBarListener, BaseQuickAdapter.OnItemChildClickListener {
 
     @Autowired

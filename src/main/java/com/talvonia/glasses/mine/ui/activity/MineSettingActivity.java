@@ -1,5 +1,6 @@
 package com.talvonia.glasses.mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -65,6 +66,7 @@ import org.json.JSONArray;
 /**
  * 设置
  */
+@Route(path = "/mine/settingActivity")
 @RequiresPresenter(MineSettingPresenter.class)
 public class MineSettingActivity extends NucleusAppCompatActivity<MineSettingPresenter> implements OnTitleBarListener {
 

@@ -1,5 +1,6 @@
 package com.talvonia.glasses.mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.ProgressBar;
@@ -25,6 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Shows progress while device data is pulled. The screen closes when the device reports a data
  * count of zero or signals that the sync has finished.
  */
+@Route(path = "/mine/syncDataActivity")
 public class MineSyncDataActivity extends BaseWrapperActivity {
 
 

@@ -1,5 +1,6 @@
 package com.talvonia.glasses.mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import nucleus5.factory.RequiresPresenter;
  * Nucleus creates a MineAddShareUserPresenter for this screen, and getPresenter() returns that
  * instance.
  */
+@Route(path = "/mine/addUserActivity")
 @RequiresPresenter(MineAddShareUserPresenter.class)
 public class MineUserAddActivity extends NucleusAppCompatActivity<MineAddShareUserPresenter> {
 

@@ -1,5 +1,6 @@
 package com.talvonia.glasses.monitor.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -55,6 +56,7 @@ import nucleus5.factory.RequiresPresenter;
  * Detail screen for one of seven daily metrics, chosen by the int extra "EXTRA_TYPE" (1 to 7). Any
  * other value, including a missing extra (0), logs and finishes in init().
  */
+@Route(path = "/monitor/innormalActivity")
 @RequiresPresenter(MonitorInNormalPresenter.class)
 public class MonitorInNormalActivity extends NucleusAppCompatActivity<MonitorInNormalPresenter> {
 

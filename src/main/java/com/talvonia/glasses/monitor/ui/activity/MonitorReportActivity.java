@@ -1,5 +1,6 @@
 package com.talvonia.glasses.monitor.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import java.util.Map;
 /**
  * Shows a week report or a month report in one container, switched by two tab views.
  */
+@Route(path = "/monitor/reportActivity")
 public class MonitorReportActivity extends BaseWrapperActivity {
     TitleBar titleBar;
     /**

@@ -1,5 +1,6 @@
 package com.talvonia.glasses.monitor.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.talvonia.glasses.monitor.R;
 /**
  * 风险监测页
  */
+@Route(path = "/monitor/riskWatchActivity")
 public class MonitorRiskWatchActivity extends BaseWrapperActivity implements OnTitleBarListener {
     TitleBar homeMineTitlebar;
 

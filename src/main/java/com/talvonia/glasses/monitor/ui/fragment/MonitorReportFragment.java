@@ -419,7 +419,7 @@ public class MonitorReportFragment extends NucleusSupportFragment<MonitorReportP
                 setMapData(day.date, abnaomalDataMap, day.abnormalreadTime);
                 setMapData(day.date, closeDaraMap, day.closeEyeTime);
                 setMapDoubleData(day.date, pressureDataMap, day.cervicalVertebra);
-                setMapData(day.date, outdoorDataMap, day.sport);
+                setMapData(day.date, outdoorDataMap, day.sport.intValue());
                 setMapData(day.date, sunshineDataMap, (int) day.sunLight);
                 setMapData(day.date, stepDataMap, (int) day.steps);
             }

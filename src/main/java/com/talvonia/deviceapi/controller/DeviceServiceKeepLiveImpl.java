@@ -43,7 +43,7 @@ public class DeviceServiceKeepLiveImpl implements KeepLiveService {
 
     private String dateStr;
 
-    private DevicePresenter devicePresenter;
+    private DevicePresenter devicePresenter = new DevicePresenter();
 
     @Override
     public void onWorking() {

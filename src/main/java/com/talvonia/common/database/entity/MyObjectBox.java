@@ -36,8 +36,8 @@ public class MyObjectBox {
         // Entity flag 1 makes objects be created through the no-argument constructor.
         detailBleData.flags(1);
         // Type codes used here are 1 boolean, 2 byte, 5 int, 6 long, 8 double and 9 String. Flags
-        // are 1 id, 4 not null, 8 indexed and 2048 hash index, so 5 means id plus not null.
-        detailBleData.property("id", 6).id(1, 4180075099566952951L).flags(5); // property(名称, 类型)  id(id, 唯一id)
+        // are 1 id, 4 not null, 8 indexed and 2048 hash index, an id property carries the id flag alone (1).
+        detailBleData.property("id", 6).id(1, 4180075099566952951L).flags(1); // property(名称, 类型)  id(id, 唯一id)
         // Flags 12 means not null plus indexed, so queries by babyId can use index 5.
         detailBleData.property("babyId", 6).id(14, 1160060357540475011L).flags(12).indexId(5, 1738016777105777839L);
         // Strings are indexed by hash (flag 2048) and may be null, unlike the primitive fields
@@ -64,9 +64,9 @@ public class MyObjectBox {
         // contiguous, and 17 is absent.
         userInfo.id(1, 3433428116294803153L).lastPropertyId(23, 2647900896717702024L);
         userInfo.flags(1);
-        // Flags 133 adds self-assignable ids to id plus not null, so a caller may supply its own
+        // Flags 129 adds self-assignable ids to the id flag, so a caller may supply its own
         // id on put.
-        userInfo.property("id", 6).id(19, 7855498890487552116L).flags(133);
+        userInfo.property("id", 6).id(19, 7855498890487552116L).flags(129);
         userInfo.property("userId", 6).id(1, 2555175051244079525L).flags(4);
         userInfo.property("phone", 9).id(2, 533158889463465978L);
         userInfo.property("password", 9).id(3, 1310066691541745837L);
@@ -93,7 +93,7 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder statisticsBleData = modelBuilder.entity("StatisticsBleData");
         statisticsBleData.id(3, 903548822912338979L).lastPropertyId(15, 3455095637432039228L);
         statisticsBleData.flags(1);
-        statisticsBleData.property("id", 6).id(1, 7362341503378471816L).flags(5);
+        statisticsBleData.property("id", 6).id(1, 7362341503378471816L).flags(1);
         // Index 6 is the newest index id and matches lastIndexId above.
         statisticsBleData.property("babyId", 6).id(11, 7258821960273976457L).flags(12).indexId(6, 7103198633048179567L);
         statisticsBleData.property("date", 9).id(2, 4723483353454097020L).flags(2048).indexId(2, 2900576962837914456L);

@@ -2,12 +2,14 @@ package com.talvonia.glasses;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.talvonia.glasses.activity.WelcomeActivity;
 import com.talvonia.glasses.testing.AppTestRunner;
 
@@ -44,6 +46,15 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         List<String> texts = show(activity, new File("start.png"));
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.welcome_startup)));
+
+        // -Dstart.route=/find/FindActivity (a route of the app) opens that screen next, as ARouter does
+        String route = System.getProperty("start.route");
+        if (route != null) {
+            ARouter.getInstance().build(route).withString("param", "start").navigation();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get(), new File("start-route.png"));
+        }
     }
 
     /**

@@ -4,11 +4,15 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -61,6 +65,38 @@ public class AppTestRunner extends RobolectricTestRunner {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Each test is a fresh start of the app's process: Robolectric keeps one sandbox for many
+     * tests, so the singletons the last test's application left behind go first (its store is
+     * closed; ARouter, DataCenter, DeviceManager, RxBus, KeepLive and ButterKnife's click guard
+     * start anew).
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        Field store = staticField(loader, "com.talvonia.common.database.BoxStoreManager", "instance");
+        if (store.get(null) != null) {
+            ((io.objectbox.BoxStore) store.get(null)).close();
+            store.set(null, null);
+        }
+        Constructor<?> dataCenter = Class.forName("com.talvonia.common.system.DataCenter", true, loader).getDeclaredConstructor();
+        dataCenter.setAccessible(true);
+        staticField(loader, "com.talvonia.common.system.DataCenter", "mDataCenter").set(null, dataCenter.newInstance());
+        staticField(loader, "com.alibaba.android.arouter.launcher.ARouter", "hasInit").set(null, false);
+        staticField(loader, "com.talvonia.deviceapi.controller.DeviceManager", "instance").set(null, null);
+        staticField(loader, "com.talvonia.common.base.mvp.RxBus", "mRxBusInstance").set(null, null);
+        staticField(loader, "com.fanjun.keeplive.KeepLive", "workingService").set(null, null);
+        // re-armed by a main-looper task that a test ending right after a click never runs
+        staticField(loader, "butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static Field staticField(ClassLoader loader, String className, String name) throws Exception {
+        Field field = Class.forName(className, true, loader).getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Override

@@ -41,6 +41,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         convert(holder, data.get(position));
     }
 
+    /** Each item's own identity, for a caller that turns on stable ids. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(data.get(position));
+    }
+
     @Override
     public int getItemCount() {
         return data.size();

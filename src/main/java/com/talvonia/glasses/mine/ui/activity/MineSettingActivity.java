@@ -546,7 +546,10 @@ public class MineSettingActivity extends NucleusAppCompatActivity<MineSettingPre
                             // characters is kept as is.
                             userInfo.stature = tHeight.length() >= 2 ? tHeight.substring(0, tHeight.length() - 2) : tHeight;
 
-                            userInfo.weight = etWeight.getText().toString();
+                            // stored without its unit and with the name, as sent and as
+                            // initUserInfo and isChangeData read them
+                            userInfo.weight = AppUtils.getKg(etWeight.getText().toString());
+                            userInfo.babyName = etName.getText().toString();
                             // The screen stays open after confirming; onUpdateUserInfoSucceed
                             // finishes it, and if the update fails the user remains here with the
                             // edits still on screen.

@@ -2,13 +2,17 @@ package com.talvonia.glasses.testing;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -60,6 +64,36 @@ public class AppTestRunner extends RobolectricTestRunner {
             return server;
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return Lifecycle.class;
+    }
+
+    /**
+     * Each test gets a new Application, as a new process would, but ARouter's statics stay from the
+     * test before: its init (only the first one counts) would keep the old Application, and
+     * navigation() without a context would start activities there. So ARouter is reset after each
+     * test, and the next Application's onCreate initialises it again.
+     */
+    public static class Lifecycle extends DefaultTestLifecycle {
+        @Override
+        public void afterTest(Method method) {
+            try {
+                for (String name : new String[]{"com.alibaba.android.arouter.launcher.ARouter",
+                        "com.alibaba.android.arouter.launcher._ARouter"}) {
+                    Field hasInit = Class.forName(name).getDeclaredField("hasInit");
+                    hasInit.setAccessible(true);
+                    hasInit.setBoolean(null, false);
+                }
+                Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+                clear.setAccessible(true);
+                clear.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

@@ -70,8 +70,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     /**
      * Each test is a fresh start of the app's process: Robolectric keeps one sandbox for many
      * tests, so the singletons the last test's application left behind go first (its store is
-     * closed; ARouter, DataCenter, DeviceManager, RxBus, KeepLive and ButterKnife's click guard
-     * start anew).
+     * closed; ARouter with its routes and providers, the cached preferences, DataCenter,
+     * DeviceManager, RxBus, KeepLive and ButterKnife's click guard start anew).
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -85,6 +85,10 @@ public class AppTestRunner extends RobolectricTestRunner {
         dataCenter.setAccessible(true);
         staticField(loader, "com.talvonia.common.system.DataCenter", "mDataCenter").set(null, dataCenter.newInstance());
         staticField(loader, "com.alibaba.android.arouter.launcher.ARouter", "hasInit").set(null, false);
+        Method clearRoutes = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, loader).getDeclaredMethod("clear");
+        clearRoutes.setAccessible(true);
+        clearRoutes.invoke(null);
+        ((Map<?, ?>) staticField(loader, "com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP").get(null)).clear();
         staticField(loader, "com.talvonia.deviceapi.controller.DeviceManager", "instance").set(null, null);
         staticField(loader, "com.talvonia.common.base.mvp.RxBus", "mRxBusInstance").set(null, null);
         staticField(loader, "com.fanjun.keeplive.KeepLive", "workingService").set(null, null);

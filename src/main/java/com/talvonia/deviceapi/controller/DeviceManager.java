@@ -220,9 +220,9 @@ public class DeviceManager {
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 LogUtils.dTag(DeviceManager.TAG, "onConnectSuccess->" + "deviceName:" + bleDevice.getName() +
                         "    deviceMac:" + bleDevice.getMac());
-                // When connect(String) was used no target was set, so one is built from the
-                // connected device.
-                if (targetDevice == null) {
+                // When connect(String) was used no target was set, or the target is a device of
+                // an earlier connection, so one is built from the connected device.
+                if (targetDevice == null || !targetDevice.getMac().equalsIgnoreCase(bleDevice.getMac())) {
                     targetDevice = new DeviceEntity(bleDevice);
                 }
                 onDeviceConnected(targetDevice, true);

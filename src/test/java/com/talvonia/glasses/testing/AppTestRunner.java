@@ -70,7 +70,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     /**
      * Each test is a fresh start of the app's process: Robolectric keeps one sandbox for many
      * tests, so the singletons the last test's application left behind go first (its store is
-     * closed; ARouter, DataCenter, DeviceManager, RxBus, KeepLive and ButterKnife's click guard
+     * closed; ARouter, DataCenter, DeviceManager, FastBle, RxBus, KeepLive and ButterKnife's click guard
      * start anew).
      */
     @Override
@@ -85,6 +85,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         dataCenter.setAccessible(true);
         staticField(loader, "com.talvonia.common.system.DataCenter", "mDataCenter").set(null, dataCenter.newInstance());
         staticField(loader, "com.alibaba.android.arouter.launcher.ARouter", "hasInit").set(null, false);
+        // ARouter's providers too: DeviceControllerImpl holds the last test's bound service
+        Method warehouseClear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, loader).getDeclaredMethod("clear");
+        warehouseClear.setAccessible(true);
+        warehouseClear.invoke(null);
+        staticField(loader, "com.clj.fastble.BleManager", "instance").set(null, null);
         staticField(loader, "com.talvonia.deviceapi.controller.DeviceManager", "instance").set(null, null);
         staticField(loader, "com.talvonia.common.base.mvp.RxBus", "mRxBusInstance").set(null, null);
         staticField(loader, "com.fanjun.keeplive.KeepLive", "workingService").set(null, null);

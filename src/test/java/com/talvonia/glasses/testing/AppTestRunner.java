@@ -71,7 +71,7 @@ public class AppTestRunner extends RobolectricTestRunner {
      * Each test is a fresh start of the app's process: Robolectric keeps one sandbox for many
      * tests, so the singletons the last test's application left behind go first (its store is
      * closed; ARouter with its routes and providers, the cached preferences, DataCenter,
-     * DeviceManager, RxBus, KeepLive and ButterKnife's click guard start anew).
+     * DeviceManager, FastBle, RxBus, KeepLive and ButterKnife's click guard start anew).
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -89,6 +89,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         clearRoutes.setAccessible(true);
         clearRoutes.invoke(null);
         ((Map<?, ?>) staticField(loader, "com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP").get(null)).clear();
+        staticField(loader, "com.clj.fastble.BleManager", "instance").set(null, null);
         staticField(loader, "com.talvonia.deviceapi.controller.DeviceManager", "instance").set(null, null);
         staticField(loader, "com.talvonia.common.base.mvp.RxBus", "mRxBusInstance").set(null, null);
         staticField(loader, "com.fanjun.keeplive.KeepLive", "workingService").set(null, null);

@@ -18,8 +18,9 @@ public class FindReportIndexUtils {
     }
 
     /**
-     * Binary search by date that requires the list sorted ascending. Returns -1 for a null or
-     * empty list or an unparsable date.
+     * Binary search by date that requires the list sorted ascending: the day's index, else the
+     * index of the first later day. Returns -1 for a null or empty list, an unparsable date or a
+     * day after the last one.
      */
     public static int getReportEntityIndex(List<UploadDayStatRequest> reportEntityList, String localDay) {
         if (reportEntityList == null) {
@@ -37,9 +38,6 @@ public class FindReportIndexUtils {
                     return middle;
                 }
                 // 这也是个复杂度为logn的过程
-                if (start == end || Math.abs(start - end) == 1) {
-                    return end;
-                }
                 if (current.before(midDate)) {
                     end = middle - 1;
                 } else if (current.after(midDate)) {
@@ -49,6 +47,7 @@ public class FindReportIndexUtils {
                 return -1;
             }
         }
-        return -1;
+        // Not in the list: the first later day, or -1 when every day is earlier.
+        return start < reportEntityList.size() ? start : -1;
     }
 }

@@ -1,0 +1,94 @@
+package com.talvonia.glasses.monitor.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.talvonia.common.database.entity.UserInfo;
+import com.talvonia.glasses.AppStart;
+import com.talvonia.glasses.monitor.MonitorRecords;
+import com.talvonia.glasses.monitor.R;
+import com.talvonia.glasses.testing.AppTestRunner;
+import com.talvonia.glasses.testing.Session;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MonitorReportActivityTest {
+
+    private static BarEntry average(View report) {
+        BarData data = ((BarChart) report.findViewById(R.id.monitor_report_conditon)).getData();
+        return data.getDataSetByIndex(0).getEntryForIndex(0);
+    }
+
+    /** Week, then month: each stored day's bar under its date, and the period's daily average from the server. */
+    @Test
+    public void weekAndMonthShowEachDayAndTheDailyAverage() throws Exception {
+        UserInfo user = Session.login("13570000003", "pass1234", "小九");
+        MonitorRecords.store(user);
+        ARouter.getInstance().build("/monitor/reportActivity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MonitorReportActivity activity = Robolectric.buildActivity(MonitorReportActivity.class, intent).setup().get();
+
+        for (int tab = 0; tab < 2; tab++) {
+            if (tab == 1) {
+                activity.findViewById(R.id.monitor_report_month).performClick();
+            }
+            View report = activity.getSupportFragmentManager().findFragmentByTag(activity.TAG + tab).getView();
+            BarChart normal = report.findViewById(R.id.monitor_report_read_normal).findViewById(R.id.monitor_report_barchart);
+            Map<String, Float> days = new HashMap<>();
+            for (int i = 0; i < normal.getData().getDataSetByIndex(0).getEntryCount(); i++) {
+                BarEntry e = normal.getData().getDataSetByIndex(0).getEntryForIndex(i);
+                days.put(normal.getXAxis().getValueFormatter().getFormattedValue(e.getX()), e.getY());
+            }
+            assertEquals(tab == 0 ? 7 : Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH), days.size());
+            int total = 0;
+            int count = 0;
+            for (int d = 0; d < MonitorRecords.DAYS_BACK.length; d++) {
+                Float shown = days.get(MonitorRecords.day(MonitorRecords.DAYS_BACK[d], "MM/dd"));
+                if (shown != null) {
+                    assertEquals(MonitorRecords.NORMAL_MINUTES[d], shown, 0f);
+                    total += MonitorRecords.NORMAL_MINUTES[d];
+                    count++;
+                }
+            }
+            Float none = days.get(MonitorRecords.day(2, "MM/dd"));
+            assertTrue(none == null || none == 0f);
+            // the server's days of this period only, averaged over the days it returned
+            float expected = total / count;
+            MonitorRecords.waitFor(() -> average(report).getY() == expected);
+            // a panel's title opens its day-by-day chart
+            report.findViewById(R.id.monitor_report_read_normal).performClick();
+            assertTrue(normal.isShown());
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+            List<String> shown = AppStart.show(activity, new File("monitor-report-" + tab + ".png"));
+            assertEquals(expected, average(report).getY(), 0f);
+            assertEquals((int) expected + "分钟", ((BarChart) report.findViewById(R.id.monitor_report_conditon))
+                    .getData().getValueFormatter().getBarLabel(average(report)));
+            assertTrue(shown.toString(), shown.contains(tab == 0 ? "用眼周报" : "用眼月报"));
+            assertTrue(shown.toString(), shown.contains(tab == 0 ? "本周日均情况" : "本月日均情况"));
+        }
+    }
+}

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 /**
- * Days of glasses records for the logged-in child, stored through DataCenter and uploaded as a
+ * Days of glasses records for the logged-in child, stored through DataCenter (and uploaded) as a
  * device sync leaves them: today, 1, 3 and 7 days back hold records (two or more each); 2 days back
  * holds none.
  */
@@ -39,7 +39,7 @@ public final class MonitorRecords {
      * Today: two normal reads (distance 35, 40), two close reads (15, 12), one abnormal read (30)
      * and an outdoor minute; other days: two normal reads.
      */
-    public static void store(UserInfo user) {
+    public static void store(UserInfo user, boolean upload) {
         DataCenter dataCenter = DataCenter.get();
         DevicePresenter uploader = new DevicePresenter();
         for (int d = 0; d < DAYS_BACK.length; d++) {
@@ -73,12 +73,14 @@ public final class MonitorRecords {
             stat.pcTime = dataCenter.getPcTimeByDate(date, user.id);
             stat.closeTime = dataCenter.getCloseTimeByDate(date, user.id);
             dataCenter.insertOrUpdateStatisticsBleData(stat);
-            uploader.reportData(stat);
+            if (upload) {
+                uploader.reportData(stat);
+            }
         }
         waitFor(() -> {
             BaseResponse<List<UploadDayStatRequest>> list = Api.getApiService()
                     .getDayStatList("v2", (int) user.id, System.currentTimeMillis()).blockingFirst();
-            return list.data != null && list.data.size() == DAYS_BACK.length;
+            return list.data != null && list.data.size() == (upload ? DAYS_BACK.length : 0);
         });
     }
 

@@ -56,7 +56,7 @@ public class MonitorInNormalActivityTest {
     @Test
     public void eachMeasureShowsTheDaysValueAndItsChart() throws Exception {
         UserInfo user = Session.login("13570000001", "pass1234", "小七");
-        MonitorRecords.store(user);
+        MonitorRecords.store(user, true);
         String[] titles = {"正常阅读时长：70min", "异常阅读时长：95min", "近距离用眼时长：2min", "用眼负担：2.0倍",
                 "户外运动时长：1min", "户外光照：250000lux", "今日步数：6500步"};
         String[] notes = {"还差80分钟", "95分钟，风险较高", "2分钟，风险很低", "压力约为头部重量的2.0倍",
@@ -70,7 +70,7 @@ public class MonitorInNormalActivityTest {
             String title = titles[type - 1];
             MonitorRecords.waitFor(() -> text(activity, R.id.home_layout_title).equals(title));
             List<String> shown = AppStart.show(activity, new File("monitor-type" + type + ".png"));
-            assertEquals(titles[type - 1], text(activity, R.id.home_layout_title));
+            assertEquals(title, text(activity, R.id.home_layout_title));
             assertTrue(text(activity, R.id.tv_notes), text(activity, R.id.tv_notes).contains(notes[type - 1]));
             LineChart chart = activity.findViewById(R.id.monitor_innormal_barchart);
             if (type <= 4) {
@@ -125,5 +125,12 @@ public class MonitorInNormalActivityTest {
         assertEquals(activity.getString(R.string.home_mine_connecting), titleBar.getRightTitle().toString());
         assertEquals(activity.getString(R.string.home_mine_connecting), DataCenter.get().getDeviceState());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A measure outside 1 to 7 closes the screen. */
+    @Test
+    public void anUnknownMeasureClosesTheScreen() {
+        Session.login("13570000005", "pass1234", "小五");
+        assertTrue(open(8).isFinishing());
     }
 }

@@ -389,8 +389,8 @@ public class MonitorInNormalActivity extends NucleusAppCompatActivity<MonitorInN
                 if (type == 4) {
                     yValues.add(detailBleData.angle1);
                 } else {
-                    // Integer division truncates toward zero: a distance of 347 plots as 34.
-                    yValues.add(detailBleData.distance / 10);
+                    // stored in centimetres already (DeviceManager divides the device's value by 10)
+                    yValues.add(detailBleData.distance);
                 }
             }
         }

@@ -64,7 +64,7 @@ public class MonitorInNormalActivityTest {
         // today's rows per chart: normal reads, abnormal reads, close reads, all reads by angle
         String[][] times = {{"08:01", "08:02"}, {"08:03", "08:04", "08:05"}, {"08:03", "08:04"},
                 {"08:01", "08:02", "08:03", "08:04", "08:05"}};
-        float[][] values = {{3, 4}, {1, 1, 3}, {1, 1}, {20, 30, 50, 55, 70}};
+        float[][] values = {{35, 40}, {15, 12, 30}, {15, 12}, {20, 30, 50, 55, 70}};
         for (int type = 1; type <= 7; type++) {
             MonitorInNormalActivity activity = open(type);
             String title = titles[type - 1];
@@ -92,7 +92,7 @@ public class MonitorInNormalActivityTest {
                 Field marker = MonitorInNormalActivity.class.getDeclaredField("mv");
                 marker.setAccessible(true);
                 View markerView = (View) marker.get(activity);
-                assertEquals("时间:08:03\n距离:1", ((TextView) markerView.findViewById(R.id.tvContent)).getText().toString());
+                assertEquals("时间:08:03\n距离:15", ((TextView) markerView.findViewById(R.id.tvContent)).getText().toString());
             }
             if (type == 7) {
                 MonitorRecords.waitFor(() -> text(activity, R.id.home_tv_step_rank).length() > 0);

@@ -247,21 +247,21 @@ public class HomeUseEyesFragment extends BaseWrapperFragment implements  ViewPag
     }
 
     private void setNormalReadTime(int value) {
-        homeMonitorViews.get(0).setTitle(getString(R.string.home_monitor_normal, bleData == null ? 0 : value));
+        homeMonitorViews.get(0).setTitle(getString(R.string.home_monitor_normal, value));
         homeMonitorViews.get(0).setProgress(LevelUtils.getTimeTopLevel(value));
     }
     private void setAbNormalReadTime(int value) {
-        homeMonitorViews.get(1).setTitle(getString(R.string.home_monitor_innormal, bleData == null ? 0 : value));
+        homeMonitorViews.get(1).setTitle(getString(R.string.home_monitor_innormal, value));
         homeMonitorViews.get(1).setProgress(LevelUtils.getAbnormalTimeRisk(value));
     }
     private void setCloseTime(int value) {
-        homeMonitorViews.get(2).setTitle(getString(R.string.home_monitor_nearwork, bleData == null ? 0 : value));
+        homeMonitorViews.get(2).setTitle(getString(R.string.home_monitor_nearwork, value));
         homeMonitorViews.get(2).setProgress(LevelUtils.getShortRangeLevel(value));
     }
     private void setPressure(double value) {
         // The value is truncated to int before LevelUtils.getPressure, so 3.9 is treated as 3. The
         // title shows the result rounded by ConvertUtils.getRounded2.
-        homeMonitorViews.get(3).setTitle(getString(R.string.home_monitor_eyeburden, bleData == null ? 0 + "" : ConvertUtils.getRounded2(LevelUtils.getPressure((int)value))));
+        homeMonitorViews.get(3).setTitle(getString(R.string.home_monitor_eyeburden, ConvertUtils.getRounded2(LevelUtils.getPressure((int)value))));
         homeMonitorViews.get(3).setProgress(LevelUtils.getPressureRisk(LevelUtils.getPressure((int) value)));
     }
 

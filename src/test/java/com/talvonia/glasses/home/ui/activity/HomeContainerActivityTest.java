@@ -5,9 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.talvonia.common.base.mvp.RxBus;
 import com.talvonia.common.database.entity.UserInfo;
+import com.talvonia.common.http.request.Api;
 import com.talvonia.common.system.DataCenter;
+import com.talvonia.common.system.rxbusentity.BleDataMessage;
+import com.talvonia.common.system.rxbusentity.BleDataType;
 import com.talvonia.deviceapi.controller.ForeGroundService;
+import com.talvonia.glasses.activity.WelcomeActivity;
 import com.talvonia.glasses.home.R;
 import com.talvonia.glasses.home.ui.fragment.HomeMainFragment;
 import com.talvonia.glasses.home.ui.fragment.HomeMineFragment;
@@ -19,12 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,18 +59,26 @@ public class HomeContainerActivityTest {
     }
 
     @Test
-    public void logsInAgainStartsTheDeviceServiceAndSwitchesTabs() throws Exception {
+    public void logsInAgainConnectsTheGlassesSwitchesTabsAndPromptsAfterASync() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Session.host();
+        File glasses = new File("home-glasses.txt");
+        Files.write(glasses.toPath(), "device C4:7F:51:0A:12:41 Glasses-H battery 80\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fastble.device.file", glasses.getAbsolutePath());
         UserInfo stale = Session.login("13240000011", "pw000011", "小明");
+        Api.getApiService().bind("v2", "C4:7F:51:0A:12:41", (int) stale.id).blockingFirst();
+        stale.deviceMac = "C4:7F:51:0A:12:41";
         stale.babyName = "旧名";
         DataCenter.get().updateUserInfo(stale);
 
-        HomeContainerActivity activity = Robolectric.buildActivity(HomeContainerActivity.class).setup().get();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        HomeContainerActivity activity = Robolectric.buildActivity(HomeContainerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
         TextView situation = activity.findViewById(R.id.home_txt_user_situation);
-        await(() -> "小明".equals(DataCenter.get().getUserInfo().babyName) && situation.getText().toString().endsWith("小明"));
+        TextView sync = activity.findViewById(R.id.home_main_syncdata);
+        await(() -> "小明".equals(DataCenter.get().getUserInfo().babyName) && situation.getText().toString().endsWith("小明")
+                && sync.getText().toString().equals(activity.getString(R.string.home_data_sync)));
         assertTrue(shows(activity, R.id.home_main, HomeMainFragment.class));
-        assertFalse(shadowOf(app).getBoundServiceConnections().isEmpty());
         List<String> started = new ArrayList<>();
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             started.add(service.getComponent().getClassName());
@@ -75,12 +91,21 @@ public class HomeContainerActivityTest {
         click(activity, R.id.home_ll_glass);
         await(() -> shows(activity, R.id.home_glass, HomeMonitorFragment.class));
 
-        // HomeSyncDataActivity, the prompt a finished sync opens: "view now" answers 100, which shows the glasses tab
+        // a sync of the connected glasses ends: the prompt opens, and "view now" shows the glasses tab
         click(activity, R.id.home_main);
-        HomeSyncDataActivity prompt = Robolectric.buildActivity(HomeSyncDataActivity.class).setup().get();
-        click(prompt, R.id.mine_dialog_watching_now);
-        assertTrue(prompt.isFinishing());
-        activity.onActivityResult(100, shadowOf(prompt).getResultCode(), null);
+        BleDataMessage synced = new BleDataMessage();
+        synced.setDataType(BleDataType.BLE_DATA_SYNC_FINISHED);
+        RxBus.get().sendEvent(synced);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
+        while (!HomeSyncDataActivity.class.getName().equals(prompt.intent.getComponent().getClassName())) {
+            prompt = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        HomeSyncDataActivity dialog = Robolectric.buildActivity(HomeSyncDataActivity.class, prompt.intent).setup().get();
+        click(dialog, R.id.mine_dialog_watching_now);
+        assertTrue(dialog.isFinishing());
+        shadowOf(activity).receiveResult(prompt.intent, shadowOf(dialog).getResultCode(), new Intent());
         assertTrue(shows(activity, R.id.home_glass, HomeMonitorFragment.class));
+        System.clearProperty("fastble.device.file");
     }
 }

@@ -59,9 +59,9 @@ public final class ConvertUtils {
     }
 
     /**
-     * 四舍五入保留两位小数
+     * 四舍五入保留两位小数, written without trailing zeros: 75.0 -> "75", 2.456 -> "2.46"
      */
-    public static double getRounded2(double value) {
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    public static String getRounded2(double value) {
+        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
     }
 }

@@ -26,7 +26,7 @@ public class ChartHelperTest {
         ArrayList<String> names = new ArrayList<>(Arrays.asList(context.getResources().getStringArray(
                 com.talvonia.glasses.monitor.R.array.monitor_report_condition)));
         ChartHelper.setHorizontalBar(context, chart, names, Arrays.asList(46, 38, 0, 2, 84000, 4166));
-        String[] labels = {"46分钟", "38分钟", "0分钟", "2.0倍", "84000lux", "4166步"};
+        String[] labels = {"46分钟", "38分钟", "0分钟", "2倍", "84000lux", "4166步"};
         BarData data = chart.getData();
         for (int i = 0; i < labels.length; i++) {
             assertEquals(labels[i], data.getValueFormatter().getBarLabel(data.getDataSetByIndex(0).getEntryForIndex(i)));

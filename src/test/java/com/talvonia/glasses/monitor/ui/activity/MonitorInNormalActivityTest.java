@@ -57,9 +57,9 @@ public class MonitorInNormalActivityTest {
     public void eachMeasureShowsTheDaysValueAndItsChart() throws Exception {
         UserInfo user = Session.login("13570000001", "pass1234", "小七");
         MonitorRecords.store(user, true);
-        String[] titles = {"正常阅读时长：70min", "异常阅读时长：95min", "近距离用眼时长：2min", "用眼负担：2.0倍",
+        String[] titles = {"正常阅读时长：70min", "异常阅读时长：95min", "近距离用眼时长：2min", "用眼负担：2倍",
                 "户外运动时长：1min", "户外光照：250000lux", "今日步数：6500步"};
-        String[] notes = {"还差80分钟", "95分钟，风险较高", "2分钟，风险很低", "压力约为头部重量的2.0倍",
+        String[] notes = {"还差80分钟", "95分钟，风险较高", "2分钟，风险很低", "压力约为头部重量的2倍",
                 "还差119分钟", "还差50000lux", "还差3500步"};
         // today's rows per chart: normal reads, abnormal reads, close reads, all reads by angle
         String[][] times = {{"08:01", "08:02"}, {"08:03", "08:04", "08:05"}, {"08:03", "08:04"},

@@ -1,8 +1,11 @@
 package com.talvonia.glasses.testing;
 
+import com.talvonia.glasses.testing.objectbox.ObjectBoxCore;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
@@ -22,9 +25,10 @@ import stubserver.ApiServer;
 
 /**
  * The runner of every test class. Starts the server stand-in once per JVM on loopback and points
- * the app's domain setting at it. io.objectbox, the server stand-in and this class are loaded
- * once, outside Robolectric's per-sandbox class loaders: ObjectBox's JNI library loads only once
- * per JVM, and the tests read the server's state through this class.
+ * the app's domain setting at it. io.objectbox (where its JNI library is used), the server
+ * stand-in and this class are loaded once, outside Robolectric's per-sandbox class loaders:
+ * ObjectBox's JNI library loads only once per JVM, and the tests read the server's state through
+ * this class.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     private static final Pattern CODE = Pattern.compile("validation code (\\d+) for (\\S+)");
@@ -78,7 +82,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         ClassLoader loader = sandbox.getRobolectricClassLoader();
         Field store = staticField(loader, "com.talvonia.common.database.BoxStoreManager", "instance");
         if (store.get(null) != null) {
-            ((io.objectbox.BoxStore) store.get(null)).close();
+            ((java.io.Closeable) store.get(null)).close();
             store.set(null, null);
         }
         Constructor<?> dataCenter = Class.forName("com.talvonia.common.system.DataCenter", true, loader).getDeclaredConstructor();
@@ -99,10 +103,25 @@ public class AppTestRunner extends RobolectricTestRunner {
         return field;
     }
 
+    /**
+     * Where ObjectBox has no JNI library for this machine (it has one for x86-64 Linux only), or
+     * with -Dobjectbox.javaCore=true, io.objectbox is loaded in each sandbox and the shadows in
+     * testing/objectbox stand in for its native core.
+     */
+    private static final boolean OBJECTBOX_JAVA_CORE = Boolean.getBoolean("objectbox.javaCore")
+            || !System.getProperty("os.arch").matches("amd64|x86_64");
+
+    @Override
+    protected Config buildGlobalConfig() {
+        Config config = super.buildGlobalConfig();
+        return OBJECTBOX_JAVA_CORE ? new Config.Builder(config).setShadows(ObjectBoxCore.SHADOWS).build() : config;
+    }
+
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("io.objectbox")
+        InstrumentationConfiguration.Builder builder = new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
+        if (!OBJECTBOX_JAVA_CORE) builder.doNotAcquirePackage("io.objectbox");
+        return builder
                 .doNotAcquirePackage("stubserver")
                 .doNotAcquireClass(AppTestRunner.class.getName())
                 .build();

@@ -76,6 +76,7 @@ public class DeviceServiceTest {
 
         // the service enqueued NotifyWorker; a run of it takes the connected glasses up again, quietly
         assertFalse(WorkManager.getInstance(app).getWorkInfosByTag(NotifyWorker.class.getName()).get().isEmpty());
+        Thread.sleep(1100); // past the worker's guard against runs less than a second apart
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(NotifyWorker.class));
         assertTrue(waitFor(() -> !controller.isShowDialog()));
         assertEquals(B, controller.getConnectedDevice().getMac());

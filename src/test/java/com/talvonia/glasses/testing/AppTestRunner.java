@@ -1,11 +1,8 @@
 package com.talvonia.glasses.testing;
 
-import com.talvonia.glasses.testing.objectbox.ObjectBoxCore;
-
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
@@ -110,17 +107,11 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /**
      * Where ObjectBox has no JNI library for this machine (it has one for x86-64 Linux only), or
-     * with -Dobjectbox.javaCore=true, io.objectbox is loaded in each sandbox and the shadows in
-     * testing/objectbox stand in for its native core.
+     * with -Dobjectbox.javaCore=true, io.objectbox is loaded in each sandbox, where the shadows in
+     * testing/objectbox (listed in robolectric.properties) stand in for its native core.
      */
     private static final boolean OBJECTBOX_JAVA_CORE = Boolean.getBoolean("objectbox.javaCore")
             || !System.getProperty("os.arch").matches("amd64|x86_64");
-
-    @Override
-    protected Config buildGlobalConfig() {
-        Config config = super.buildGlobalConfig();
-        return OBJECTBOX_JAVA_CORE ? new Config.Builder(config).setShadows(ObjectBoxCore.SHADOWS).build() : config;
-    }
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {

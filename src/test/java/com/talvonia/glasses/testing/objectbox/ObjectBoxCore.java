@@ -33,9 +33,6 @@ import java.util.function.Predicate;
  * a read transaction sees the tables as they were when it began or was renewed.
  */
 public final class ObjectBoxCore {
-    public static final Class<?>[] SHADOWS = {ShadowNativeLibraryLoader.class, ShadowBoxStore.class,
-            ShadowTransaction.class, ShadowCursor.class, ShadowQueryBuilder.class, ShadowQuery.class,
-            ShadowPropertyQuery.class};
 
     private static final Map<Long, Object> HANDLES = new ConcurrentHashMap<>();
     private static final AtomicLong LAST_HANDLE = new AtomicLong();
@@ -241,10 +238,15 @@ public final class ObjectBoxCore {
                 field.setAccessible(true);
                 Class<?> type = field.getType();
                 if (value instanceof Number) {
+                    // one branch a type: a conditional expression would widen them all to double
                     Number n = (Number) value;
-                    value = type == int.class ? n.intValue() : type == byte.class ? n.byteValue()
-                            : type == short.class ? n.shortValue() : type == boolean.class ? n.longValue() != 0
-                            : type == double.class ? n.doubleValue() : type == float.class ? n.floatValue() : n.longValue();
+                    if (type == int.class) value = n.intValue();
+                    else if (type == byte.class) value = n.byteValue();
+                    else if (type == short.class) value = n.shortValue();
+                    else if (type == boolean.class) value = n.longValue() != 0;
+                    else if (type == double.class) value = n.doubleValue();
+                    else if (type == float.class) value = n.floatValue();
+                    else value = n.longValue();
                 }
                 field.set(object, value);
             }

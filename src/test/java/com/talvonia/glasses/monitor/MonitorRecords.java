@@ -13,10 +13,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
-import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
+import static com.talvonia.glasses.testing.Session.waitFor;
 
 /**
  * Days of glasses records for the logged-in child, stored through DataCenter (and uploaded) as a
@@ -39,7 +37,7 @@ public final class MonitorRecords {
      * Today: two normal reads (distance 35, 40), two close reads (15, 12), one abnormal read (30)
      * and an outdoor minute; other days: two normal reads.
      */
-    public static void store(UserInfo user, boolean upload) {
+    public static void store(UserInfo user, boolean upload) throws InterruptedException {
         DataCenter dataCenter = DataCenter.get();
         DevicePresenter uploader = new DevicePresenter();
         for (int d = 0; d < DAYS_BACK.length; d++) {
@@ -96,17 +94,5 @@ public final class MonitorRecords {
         row.angle1 = angle;
         row.isOutdoor = outdoor;
         return row;
-    }
-
-    /** Runs the main looper until the condition holds (at most about 4 s). */
-    public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(getMainLooper()).idle();
-        }
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
@@ -18,6 +19,9 @@ import com.talvonia.deviceapi.controller.DeviceService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -51,5 +55,17 @@ public final class Session {
         BaseResponse<StudentData> response = api.register("v2", childName, AppTestRunner.lastCode(phone), password, phone).blockingFirst();
         DataCenter.get().updateUserInfo(response.data, phone, password);
         return DataCenter.get().getUserInfo();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: the server's answers arrive on io threads and
+     * are observed on the main thread. Fails after about five seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("waited in vain", condition.getAsBoolean());
     }
 }

@@ -31,21 +31,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.talvonia.glasses.testing.Session.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class HomeContainerActivityTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /** ButterKnife lets one click through per main-loop pass. */
     private static void click(android.app.Activity activity, int id) {
@@ -76,7 +69,7 @@ public class HomeContainerActivityTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         TextView situation = activity.findViewById(R.id.home_txt_user_situation);
         TextView sync = activity.findViewById(R.id.home_main_syncdata);
-        await(() -> "小明".equals(DataCenter.get().getUserInfo().babyName) && situation.getText().toString().endsWith("小明")
+        waitFor(() -> "小明".equals(DataCenter.get().getUserInfo().babyName) && situation.getText().toString().endsWith("小明")
                 && sync.getText().toString().equals(activity.getString(R.string.home_data_sync)));
         assertTrue(shows(activity, R.id.home_main, HomeMainFragment.class));
         List<String> started = new ArrayList<>();
@@ -89,7 +82,7 @@ public class HomeContainerActivityTest {
         assertTrue(shows(activity, R.id.home_mine, HomeMineFragment.class));
         click(activity, R.id.home_main);
         click(activity, R.id.home_ll_glass);
-        await(() -> shows(activity, R.id.home_glass, HomeMonitorFragment.class));
+        waitFor(() -> shows(activity, R.id.home_glass, HomeMonitorFragment.class));
 
         // a sync of the connected glasses ends: the prompt opens, and "view now" shows the glasses tab
         click(activity, R.id.home_main);

@@ -23,7 +23,7 @@ import java.io.File;
 import static com.talvonia.glasses.home.ui.activity.HomeLoginActivityTest.shownTab;
 import static com.talvonia.glasses.home.ui.activity.HomeLoginActivityTest.toast;
 import static com.talvonia.glasses.home.ui.activity.HomeLoginActivityTest.type;
-import static com.talvonia.glasses.home.ui.activity.HomeLoginActivityTest.waitFor;
+import static com.talvonia.glasses.testing.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

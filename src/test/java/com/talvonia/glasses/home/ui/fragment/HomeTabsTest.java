@@ -53,11 +53,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import io.reactivex.Observable;
 
+import static com.talvonia.glasses.testing.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,18 +79,11 @@ public class HomeTabsTest {
         Session.host();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static <T> T call(Observable<BaseResponse<T>> request) throws InterruptedException {
         AtomicReference<BaseResponse<T>> answer = new AtomicReference<>();
         request.subscribe(answer::set);
-        await(() -> answer.get() != null);
+        waitFor(() -> answer.get() != null);
         return answer.get().data;
     }
 
@@ -125,7 +118,7 @@ public class HomeTabsTest {
 
     private void open() throws InterruptedException {
         activity = Robolectric.buildActivity(HomeContainerActivity.class).setup().get();
-        await(() -> activity.findViewById(R.id.home_main_container) != null);
+        waitFor(() -> activity.findViewById(R.id.home_main_container) != null);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
@@ -185,7 +178,7 @@ public class HomeTabsTest {
         open();
         TimerTopEntity top = call(RequestModel.get().getUseTimeTop(me.id));
         int total = top.getTodayTotalUserCount(), rank = top.getUserRank();
-        await(() -> text(activity, R.id.home_txt_current_rank).equals(activity.getString(R.string.home_ranking, rank)));
+        waitFor(() -> text(activity, R.id.home_txt_current_rank).equals(activity.getString(R.string.home_ranking, rank)));
 
         assertEquals(activity.getString(R.string.common_equipment_situation, "小明"), text(activity, R.id.home_txt_user_situation));
         assertEquals(activity.getString(R.string.home_fighting_people, ConvertUtils.getRounded2(100.0 * (total - rank) / total)),
@@ -225,7 +218,7 @@ public class HomeTabsTest {
         HomeMonitorFragment monitor = fragment(activity.getSupportFragmentManager(), HomeMonitorFragment.class, f -> true);
         FragmentManager tabs = monitor.getChildFragmentManager();
         View useEyes = ofType(tabs, HomeUseEyesFragment.class, 0).getView();
-        await(() -> text(useEyes.findViewById(R.id.home_monitor_normal), R.id.home_layout_title)
+        waitFor(() -> text(useEyes.findViewById(R.id.home_monitor_normal), R.id.home_layout_title)
                 .equals(activity.getString(R.string.home_monitor_normal, 110)));
         assertEquals(activity.getString(R.string.home_monitor_innormal, 70), text(useEyes.findViewById(R.id.home_monitor_innormal), R.id.home_layout_title));
         assertEquals(activity.getString(R.string.home_monitor_nearwork, 95), text(useEyes.findViewById(R.id.home_monitor_distance), R.id.home_layout_title));
@@ -251,7 +244,7 @@ public class HomeTabsTest {
         for (int type = 0; type < 3; type++) {
             TimerTopEntity top = call(rankings.get(type));
             View page = ofType(protect.getChildFragmentManager(), HomeRankingFragment.class, type).getView();
-            await(() -> text(page, R.id.home_rank_currentrank).equals(rankLine("小明", top)));
+            waitFor(() -> text(page, R.id.home_rank_currentrank).equals(rankLine("小明", top)));
             int[] rows = {R.id.home_layout_rank_first, R.id.home_layout_rank_second, R.id.home_layout_rank_third};
             for (int i = 0; i < 3; i++) {
                 TopListEntity place = top.getTopList().get(i);
@@ -282,7 +275,7 @@ public class HomeTabsTest {
         open();
         click(activity.findViewById(R.id.home_mine));
         View badge = activity.findViewById(R.id.home_msg_container);
-        await(() -> badge.getVisibility() == View.VISIBLE && text(activity, R.id.home_msg_count).equals("2"));
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && text(activity, R.id.home_msg_count).equals("2"));
         assertEquals("小明", text(activity, R.id.home_mine_name));
         assertEquals(activity.getString(R.string.home_sex_age, "男", "0"), text(activity, R.id.home_mine_sex));
 
@@ -304,7 +297,7 @@ public class HomeTabsTest {
         upload(day(red, 0, 900, 130, 12000));
         UserInfo me = Session.login("13240000052", "pw000052", "小明");
         open();
-        await(() -> text(activity, R.id.home_txt_current_rank).equals(activity.getString(R.string.home_ranking, 0)));
+        waitFor(() -> text(activity, R.id.home_txt_current_rank).equals(activity.getString(R.string.home_ranking, 0)));
         assertEquals(activity.getString(R.string.home_fighting_people, "0"), text(activity, R.id.tv_defeat_count));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(ringCovers(activity.findViewById(R.id.home_roundprogress), 90));
@@ -319,11 +312,11 @@ public class HomeTabsTest {
         click(activity.findViewById(R.id.home_monitor_protecteyes));
         HomeUseEyesFragment protect = ofType(tabs, HomeUseEyesFragment.class, 1);
         View time = ofType(protect.getChildFragmentManager(), HomeRankingFragment.class, 0).getView();
-        await(() -> text(time, R.id.home_rank_currentrank).equals(activity.getString(R.string.home_ranking_time_currentuser, "小明", "0")));
+        waitFor(() -> text(time, R.id.home_rank_currentrank).equals(activity.getString(R.string.home_ranking_time_currentuser, "小明", "0")));
 
         // the day reaches the server from another phone: the local store stays empty
         upload(day(me, 0, 800, 95, 7200));
         click(activity.findViewById(R.id.home_monitor_useeyes));
-        await(() -> chart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY() == 180);
+        waitFor(() -> chart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY() == 180);
     }
 }

@@ -32,6 +32,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import static com.talvonia.glasses.testing.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +69,7 @@ public class MonitorInNormalActivityTest {
         for (int type = 1; type <= 7; type++) {
             MonitorInNormalActivity activity = open(type);
             String title = titles[type - 1];
-            MonitorRecords.waitFor(() -> text(activity, R.id.home_layout_title).equals(title));
+            waitFor(() -> text(activity, R.id.home_layout_title).equals(title));
             List<String> shown = AppStart.show(activity, new File("monitor-type" + type + ".png"));
             assertEquals(title, text(activity, R.id.home_layout_title));
             assertTrue(text(activity, R.id.tv_notes), text(activity, R.id.tv_notes).contains(notes[type - 1]));
@@ -95,7 +96,7 @@ public class MonitorInNormalActivityTest {
                 assertEquals("时间:08:03\n距离:15", ((TextView) markerView.findViewById(R.id.tvContent)).getText().toString());
             }
             if (type == 7) {
-                MonitorRecords.waitFor(() -> text(activity, R.id.home_tv_step_rank).length() > 0);
+                waitFor(() -> text(activity, R.id.home_tv_step_rank).length() > 0);
                 assertTrue(text(activity, R.id.home_tv_step_rank).matches("小七今日排名第[1-9]\\d*名"));
                 assertTrue(text(activity, R.id.home_layout_rank_first).endsWith("步"));
             }

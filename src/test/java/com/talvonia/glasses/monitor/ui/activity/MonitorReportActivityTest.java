@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.talvonia.glasses.testing.Session.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -97,7 +98,7 @@ public class MonitorReportActivityTest {
             assertTrue(none == null || none == 0f);
             // the server's days of this period only, averaged over the days it returned
             float expected = total(days) / count;
-            MonitorRecords.waitFor(() -> average(report).getY() == expected);
+            waitFor(() -> average(report).getY() == expected);
             // a panel's title opens its day-by-day chart
             report.findViewById(R.id.monitor_report_read_normal).performClick();
             assertTrue(report.findViewById(R.id.monitor_report_read_normal).findViewById(R.id.monitor_report_barchart).isShown());
@@ -113,14 +114,14 @@ public class MonitorReportActivityTest {
 
     /** No day of the period on the server: the stored days stay, averaged over the period's days so far. */
     @Test
-    public void withoutServerDaysTheStoredDaysAndAveragesStay() {
+    public void withoutServerDaysTheStoredDaysAndAveragesStay() throws Exception {
         MonitorRecords.store(Session.login("13570000004", "pass1234", "小十"), false);
         MonitorReportActivity activity = open();
 
         for (int tab = 0; tab < 2; tab++) {
             View report = tab(activity, tab);
             long end = System.currentTimeMillis() + 500;
-            MonitorRecords.waitFor(() -> System.currentTimeMillis() > end);
+            waitFor(() -> System.currentTimeMillis() > end);
             Map<String, Float> days = days(report);
             int daysSoFar = new ArrayList<>(days.keySet()).indexOf(MonitorRecords.day(0, "MM/dd")) + 1;
             assertEquals(70f, days.get(MonitorRecords.day(0, "MM/dd")), 0f);

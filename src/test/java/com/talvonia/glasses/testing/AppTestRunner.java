@@ -108,7 +108,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     /**
      * Where ObjectBox has no JNI library for this machine (it has one for x86-64 Linux only), or
      * with -Dobjectbox.javaCore=true, io.objectbox is loaded in each sandbox, where the shadows in
-     * testing/objectbox (listed in robolectric.properties) stand in for its native core.
+     * stubs/objectbox (listed in robolectric.properties) stand in for its native core.
      */
     private static final boolean OBJECTBOX_JAVA_CORE = Boolean.getBoolean("objectbox.javaCore")
             || !System.getProperty("os.arch").matches("amd64|x86_64");

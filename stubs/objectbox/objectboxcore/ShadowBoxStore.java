@@ -2,7 +2,7 @@
  * A stand-in for ObjectBox's native core on hosts without its JNI library (see AppTestRunner):
  * the store's natives that opening it and beginning transactions reach.
  */
-package com.talvonia.glasses.testing.objectbox;
+package objectboxcore;
 
 import io.objectbox.BoxStore;
 

@@ -2,7 +2,7 @@
  * A stand-in for ObjectBox's native core on hosts without its JNI library (see AppTestRunner):
  * the cursor's natives that the generated cursors' put and the cursor's creation reach.
  */
-package com.talvonia.glasses.testing.objectbox;
+package objectboxcore;
 
 import io.objectbox.Cursor;
 

@@ -2,7 +2,7 @@
  * A stand-in for ObjectBox's native core on hosts without its JNI library (see AppTestRunner):
  * the query builder's natives for the conditions and orders that the DAOs use.
  */
-package com.talvonia.glasses.testing.objectbox;
+package objectboxcore;
 
 import io.objectbox.query.QueryBuilder;
 

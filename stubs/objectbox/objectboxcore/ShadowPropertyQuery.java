@@ -2,7 +2,7 @@
  * A stand-in for ObjectBox's native core on hosts without its JNI library (see AppTestRunner):
  * the property query's natives for the sums and averages that the DAOs use.
  */
-package com.talvonia.glasses.testing.objectbox;
+package objectboxcore;
 
 import io.objectbox.query.PropertyQuery;
 

@@ -2,7 +2,7 @@
  * A stand-in for ObjectBox's native core on hosts without its JNI library (see AppTestRunner):
  * the library is not loaded, ObjectBoxCore does its work.
  */
-package com.talvonia.glasses.testing.objectbox;
+package objectboxcore;
 
 import io.objectbox.internal.NativeLibraryLoader;
 

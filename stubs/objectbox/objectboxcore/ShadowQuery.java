@@ -2,7 +2,7 @@
  * A stand-in for ObjectBox's native core on hosts without its JNI library (see AppTestRunner):
  * the query's natives that the DAOs' find, findFirst, findUnique and count reach.
  */
-package com.talvonia.glasses.testing.objectbox;
+package objectboxcore;
 
 import io.objectbox.exception.NonUniqueResultException;
 import io.objectbox.query.Query;

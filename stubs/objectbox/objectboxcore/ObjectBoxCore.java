@@ -3,7 +3,7 @@
  * the store, its transactions, cursors and queries kept in memory, behind the native handles that
  * ObjectBox Java passes around.
  */
-package com.talvonia.glasses.testing.objectbox;
+package objectboxcore;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;

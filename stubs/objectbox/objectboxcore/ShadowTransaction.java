@@ -2,9 +2,9 @@
  * A stand-in for ObjectBox's native core on hosts without its JNI library (see AppTestRunner):
  * the transaction's natives that puts and queries reach.
  */
-package com.talvonia.glasses.testing.objectbox;
+package objectboxcore;
 
-import com.talvonia.glasses.testing.objectbox.ObjectBoxCore.Tx;
+import objectboxcore.ObjectBoxCore.Tx;
 
 import io.objectbox.Transaction;
 

@@ -283,8 +283,12 @@ public class HomeTabsTest {
         opens(activity.findViewById(R.id.home_mine_rl_bind), MineEqBindActivity.class);
         opens(activity.findViewById(R.id.home_mine_rl_addbaby), MineMyBabyActivity.class);
         opens(activity.findViewById(R.id.home_mine_toseeting), MineSettingActivity.class);
-        opens(activity.findViewById(R.id.home_mine_rl_msg), MineCustomerServiceActivity.class);
+        // the badge hides at once on the click (a count that the tab asked for is perhaps still on its way)
+        activity.findViewById(R.id.home_mine_rl_msg).performClick();
         assertEquals(View.GONE, badge.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MineCustomerServiceActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         for (int i = 0; i < 50 && call(RequestModel.get().unReadMessagesCount(me.userId + "")) != 0; i++) {
             Thread.sleep(20);
         }

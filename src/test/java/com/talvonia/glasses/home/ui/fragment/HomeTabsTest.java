@@ -301,8 +301,9 @@ public class HomeTabsTest {
         upload(day(red, 0, 900, 130, 12000));
         UserInfo me = Session.login("13240000052", "pw000052", "小明");
         open();
-        waitFor(() -> text(activity, R.id.home_txt_current_rank).equals(activity.getString(R.string.home_ranking, 0)));
-        assertEquals(activity.getString(R.string.home_fighting_people, "0"), text(activity, R.id.tv_defeat_count));
+        // the rank shows the stored 0 at once; the defeat count only comes with the server's ranking
+        waitFor(() -> text(activity, R.id.home_txt_current_rank).equals(activity.getString(R.string.home_ranking, 0))
+                && text(activity, R.id.tv_defeat_count).equals(activity.getString(R.string.home_fighting_people, "0")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(ringCovers(activity.findViewById(R.id.home_roundprogress), 90));
 

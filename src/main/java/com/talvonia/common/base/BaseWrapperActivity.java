@@ -17,10 +17,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public abstract class BaseWrapperActivity extends BaseActivity {
 
     /**
-     * Static, so one flag is shared by every instance of every subclass; the first onResume after
-     * any onCreate clears it for all.
+     * Set by this instance's onCreate and cleared by its first onResume.
      */
-    private static boolean isInit;
+    private boolean isInit;
 
     protected Bundle savedInstanceState;
     private Unbinder   bind;

@@ -30,7 +30,7 @@ public abstract class NucleusAppCompatActivity<P extends Presenter> extends Base
     public String TAG = getClass().getSimpleName();
     private PresenterLifecycleDelegate<P> presenterDelegate;
     private Unbinder bind;
-    private static boolean isInit = false;
+    private boolean isInit = false;
     protected Bundle savedInstanceState;
 
     /**
@@ -89,8 +89,7 @@ public abstract class NucleusAppCompatActivity<P extends Presenter> extends Base
         /*设置透明状态栏*/
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        // isInit is static, so one flag is shared by every activity of this type; each onCreate
-        // arms it for the next onResume.
+        // Each activity has its own flag; onCreate arms it for the next onResume.
         isInit = true;
     }
 

@@ -70,9 +70,10 @@ public class StatisticsBleData {
      */
     @Override
     public boolean equals(Object obj) {
-        // Only the date takes part. Two objects with the same date are equal whatever their ids or
-        // counters, and a null date matches a null argument.
-        return TextUtils.equals((CharSequence) obj, this.date);
+        // Only the date takes part: a date string, or another record's date. Two objects with the
+        // same date are equal whatever their ids or counters, and a null date matches a null argument.
+        Object date = obj instanceof StatisticsBleData ? ((StatisticsBleData) obj).date : obj;
+        return TextUtils.equals((CharSequence) date, this.date);
     }
 
 

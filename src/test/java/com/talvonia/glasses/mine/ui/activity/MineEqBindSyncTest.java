@@ -118,6 +118,9 @@ public class MineEqBindSyncTest {
         StatisticsBleData day2 = DataCenter.get().getStatisticsBleDataByDate("2024-05-21", user.id);
         // the repeated minute (80 degrees, computer) is dropped
         assertEquals("12.0 1 0 1000", day2.pressure + " " + day2.tvTime + " " + day2.pcTime + " " + day2.stepCount);
+        // a day equals its date and the stored record of that date
+        assertTrue(day1.equals("2024-05-20") && day1.equals(DataCenter.get().getStatisticsBleDataByDate("2024-05-20", user.id))
+                && !day1.equals(day2));
 
         long may20 = new SimpleDateFormat("yyyy-MM-dd").parse("2024-05-20").getTime();
         assertTrue(waitFor(() -> Api.getApiService().getDayStat("v2", (int) user.id, may20).blockingFirst().data.closeEyeTime == 1));

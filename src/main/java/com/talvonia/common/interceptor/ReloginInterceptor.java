@@ -25,6 +25,8 @@ public class ReloginInterceptor implements Interceptor {
         Response response = chain.proceed(chain.request());
         ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
+        // Reads the whole body into the buffer first, so the copy below holds all of it
+        source.request(Long.MAX_VALUE);
         Buffer buffer = source.buffer();
         // Read from a copy so the original body stays unconsumed
         Buffer clone = buffer.clone();

@@ -16,9 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Okio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,6 +58,22 @@ public class ReloginInterceptorTest {
         DataCenter.get().logOut();
         assertEquals(405, code(RequestModel.get().listStudent()));
         assertLoginOpened();
+    }
+
+    @Test
+    public void aTokenCodeInABodyNotReadYetOpensTheLoginScreen() throws Exception {
+        // the body still waits in its stream, as a network's answer does while its headers are read
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new ReloginInterceptor())
+                .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), -1,
+                                Okio.buffer(Okio.source(new ByteArrayInputStream("{\"code\":402}".getBytes())))))
+                        .build())
+                .build();
+        Response response = client.newCall(new Request.Builder().url("http://localhost/glassApi/v2/student/list").build()).execute();
+        assertLoginOpened();
+        assertEquals("the caller still reads the whole body", "{\"code\":402}", response.body().string());
     }
 
     private void assertLoginOpened() {

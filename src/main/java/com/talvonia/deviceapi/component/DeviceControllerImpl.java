@@ -73,7 +73,7 @@ public class DeviceControllerImpl implements DeviceController {
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                activityWeakReference.get().unbindService(serviceConnectionWeakReference.get());
+                unBindService();
                 LogUtils.d("bindService onServiceDisconnected");
             }
         };
@@ -91,6 +91,9 @@ public class DeviceControllerImpl implements DeviceController {
             return;
         }
         activityWeakReference.get().unbindService(serviceConnectionWeakReference.get());
+        // Unbound once: a second call returns above, and no later call reaches the old binder.
+        serviceConnectionWeakReference = null;
+        deviceService = null;
     }
 
     // 服务绑定成功后，执行绑定前缓存的调用（类型 1 为 mac，类型 0 为 DeviceEntity）

@@ -6,6 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
@@ -15,6 +16,7 @@ import com.talvonia.common.util.LogUtils;
 import com.talvonia.deviceapi.component.DeviceControllerImpl;
 import com.talvonia.deviceapi.util.NotifyWorker;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -26,12 +28,13 @@ public class DeviceService extends Service {
 
     private DeviceControllerImpl deviceController;
     private DeviceBinder deviceBinder;
+    private Disposable connectedSubscription;
 
     @Override
     public IBinder onBind(Intent intent) {
 
-        // Every onBind builds a new binder, enqueues another periodic job and adds another RxBus
-        // subscription. Repeated binds repeat all three.
+        // Every onBind builds a new binder and subscribes to RxBus; onDestroy ends the subscription.
+        // The periodic job is unique, so a repeated bind keeps the one already enqueued.
         deviceBinder = new DeviceBinder();
         // A fresh binder's deviceController is null until setDeviceController is called, so this
         // copy starts as null.
@@ -39,7 +42,7 @@ public class DeviceService extends Service {
         // 每 15min 执行定时任务
         notifyWhil15Mins();
 
-        RxBus.get().getEvent(String.class).subscribe(new Consumer<String>() {
+        connectedSubscription = RxBus.get().getEvent(String.class).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 // Only the exact string "onDeviceConnected" acts. Other String events are ignored,
@@ -56,6 +59,14 @@ public class DeviceService extends Service {
         return deviceBinder;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (connectedSubscription != null) {
+            connectedSubscription.dispose();
+        }
+    }
+
     public void onDeviceConnected(DeviceEntity deviceEntity) {
         LogUtils.d("onDeviceConnected deviceEntity : " + deviceEntity);
         DeviceManager.getInstance().onDeviceConnected(deviceEntity, false);
@@ -63,10 +74,10 @@ public class DeviceService extends Service {
 
     public void notifyWhil15Mins() {
         LogUtils.d("onDeviceConnected notifyWhil15Mins : ");
-        // 15 minutes is WorkManager's minimum periodic interval. Plain enqueue, not a unique
-        // request, so each call adds a separate job.
+        // 15 minutes is WorkManager's minimum periodic interval. A unique request, so a later call
+        // keeps the job already enqueued instead of adding another.
         PeriodicWorkRequest periodicWorkRequestMessage = new PeriodicWorkRequest.Builder(NotifyWorker.class, 15, TimeUnit.MINUTES).build();
-        WorkManager.getInstance().enqueue(periodicWorkRequestMessage);
+        WorkManager.getInstance().enqueueUniquePeriodicWork("notifyWhil15Mins", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequestMessage);
     }
 
     /**

@@ -1,10 +1,13 @@
 package com.talvonia.deviceapi.controller;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.widget.TextView;
 
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -13,8 +16,10 @@ import com.talvonia.common.database.entity.StatisticsBleData;
 import com.talvonia.common.database.entity.UserInfo;
 import com.talvonia.common.http.request.Api;
 import com.talvonia.common.system.DataCenter;
+import com.talvonia.common.system.rxbusentity.BleMessage;
 import com.talvonia.common.system.rxbusentity.BleDataMessage;
 import com.talvonia.common.system.rxbusentity.BleDataType;
+import com.talvonia.common.system.rxbusentity.MsgType;
 import com.talvonia.componentservie.deviceapi.DeviceController;
 import com.talvonia.deviceapi.TestGlasses;
 import com.talvonia.deviceapi.util.NotifyWorker;
@@ -29,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.talvonia.deviceapi.TestGlasses.A;
 import static com.talvonia.deviceapi.TestGlasses.B;
@@ -80,6 +87,45 @@ public class DeviceServiceTest {
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(NotifyWorker.class));
         assertTrue(waitFor(() -> !controller.isShowDialog()));
         assertEquals(B, controller.getConnectedDevice().getMac());
+    }
+
+    @Test
+    public void aDestroyedServiceNoLongerAnswersTheWorkerNorAddsAJob() throws Exception {
+        user("13300000523", A);
+        TextView glasses = home().findViewById(R.id.home_txt_equipment);
+        assertTrue(waitFor(() -> glasses.getText().toString().equals("设备名称：Lens-A")));
+        // the system ends a service that nothing binds any more; another bind creates it anew
+        Robolectric.buildService(DeviceService.class).create().bind().unbind().destroy();
+        assertEquals("one periodic job", 1, WorkManager.getInstance(app).getWorkInfosByTag(NotifyWorker.class.getName()).get()
+                .stream().filter(work -> !work.getState().isFinished()).count());
+
+        AtomicInteger connects = new AtomicInteger();
+        RxBus.get().getEvent(BleMessage.class).filter(m -> m.getMsgType() == MsgType.BLE_CONNECT_SUCCEED)
+                .subscribe(m -> connects.incrementAndGet());
+        Thread.sleep(1100); // past the worker's guard against runs less than a second apart
+        OneTimeWorkRequest run = OneTimeWorkRequest.from(NotifyWorker.class);
+        WorkManager.getInstance(app).enqueue(run);
+        assertTrue(waitFor(() -> state(run) == WorkInfo.State.SUCCEEDED));
+        assertEquals("one connect for the one live service", 1, connects.get());
+    }
+
+    private WorkInfo.State state(OneTimeWorkRequest run) {
+        try {
+            return WorkManager.getInstance(app).getWorkInfoById(run.getId()).get().getState();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void theHomeScreenUnbindsTheServiceOnceWhenTheConnectionWasLost() throws Exception {
+        user("13300000524", A);
+        home();
+        ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
+        // as the system calls it when the service has gone
+        connection.onServiceDisconnected(new ComponentName(app, DeviceService.class));
+        TestGlasses.close();
+        assertEquals(1, Collections.frequency(shadowOf(app).getUnboundServiceConnections(), connection));
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.talvonia.deviceapi.util.DeviceDataCenter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -332,7 +333,8 @@ public class DeviceManager {
      * 初始化消息事件处理
      */
     private void initMsgHandler() {
-        cmdList = new ArrayList<>();
+        // Written from the executor that parses packets and read by the handler's ticks.
+        cmdList = Collections.synchronizedList(new ArrayList<>());
         // The Handler binds to the calling thread's Looper, so initOperation must run on a thread
         // that has one.
         handler = new Handler();

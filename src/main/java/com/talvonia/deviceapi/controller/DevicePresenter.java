@@ -56,6 +56,10 @@ public class DevicePresenter extends BasePresenter {
      */
     public void bind(DeviceEntity device) {
         UserInfo user = DataCenter.get().getUserInfo();
+        // With no stored user there is no one to bind to.
+        if (user == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(user.deviceMac) && user.deviceMac.equals(device.getMac())) {
             if (TextUtils.isEmpty(user.deviceName)) {
                 user.deviceName = device.getName();

@@ -19,6 +19,7 @@ import com.talvonia.common.system.rxbusentity.BleDataType;
 import com.talvonia.common.util.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Set;
@@ -45,12 +46,14 @@ public class DeviceServiceKeepLiveImpl implements KeepLiveService {
 
     private DevicePresenter devicePresenter = new DevicePresenter();
 
+    private Disposable syncFinishedSubscription;
+
     @Override
     public void onWorking() {
         LogUtils.d("DeviceServiceKeepLiveImpl onWorking");
         // Statistics are reported on the main thread when a sync-finished message arrives.
         // reportData returns early if the message carries no statistics or no user is stored.
-        RxBus.get().getEvent(BleDataMessage.class)
+        syncFinishedSubscription = RxBus.get().getEvent(BleDataMessage.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bleDataMessage -> {
                             LogUtils.d("onWorking BleDataMessage : " + String.valueOf(bleDataMessage));
@@ -66,6 +69,10 @@ public class DeviceServiceKeepLiveImpl implements KeepLiveService {
     @Override
     public void onStop() {
         LogUtils.d("DeviceServiceKeepLiveImpl onStop");
+        // onWorking subscribes again when the work restarts.
+        if (syncFinishedSubscription != null) {
+            syncFinishedSubscription.dispose();
+        }
     }
 
     public void showMessage(String message) {

@@ -34,13 +34,17 @@ public class UserDao {
                 .orderDesc(UserInfo_.loginTime)
                 .build();
 
-        return query.findFirst();
+        UserInfo user = query.findFirst();
+        query.close();
+        return user;
     }
 
     public UserInfo getUserInfoById(long id) {
         QueryBuilder<UserInfo> builder = BoxStoreManager.getInstance().boxFor(UserInfo.class).query();
         Query<UserInfo> query = builder.equal(UserInfo_.id, id).build();
         // The id is unique, so at most one row matches; returns null when none does.
-        return query.findUnique();
+        UserInfo user = query.findUnique();
+        query.close();
+        return user;
     }
 }

@@ -109,7 +109,7 @@ public class HomeMonitorFragment extends NucleusSupportFragment<HomeMonitorPrese
         // including those in onResume, onHiddenChanged and after a sync.
         date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(System.currentTimeMillis());
         dataCenter = DataCenter.get();
-        bleData = dataCenter.getStatisticsBleDataByDate(date, userInfo.id);
+        bleData = userInfo == null ? null : dataCenter.getStatisticsBleDataByDate(date, userInfo.id);
         initDeviceStatus();
         // Both subscriptions end with the fragment's destroy event. They switch to the main thread
         // because every branch touches views.
@@ -246,7 +246,7 @@ public class HomeMonitorFragment extends NucleusSupportFragment<HomeMonitorPrese
     }
 
     private void onDataSyncFinished() {
-        bleData = dataCenter.getStatisticsBleDataByDate(date, userInfo.id);
+        bleData = userInfo == null ? null : dataCenter.getStatisticsBleDataByDate(date, userInfo.id);
         initRoundProgressBar();
     }
 

@@ -152,7 +152,7 @@ public class HomeUseEyesFragment extends BaseWrapperFragment implements  ViewPag
 
     @Override
     public void init() {
-        // EXTRA_USER_INFO is required, because userInfo.id is read below without a null check.
+        // Without EXTRA_USER_INFO (no user stored) there is no local record to read.
         Bundle extras = getArguments();
         if (extras != null) {
             userInfo = extras.getParcelable("EXTRA_USER_INFO");
@@ -165,7 +165,7 @@ public class HomeUseEyesFragment extends BaseWrapperFragment implements  ViewPag
         // initialised.
         date = simpleDateFormat.format(System.currentTimeMillis());
         dataCenter = DataCenter.get();
-        bleData = dataCenter.getStatisticsBleDataByDate(date, userInfo.id);
+        bleData = userInfo == null ? null : dataCenter.getStatisticsBleDataByDate(date, userInfo.id);
         LogUtils.d("HomeUseEyesFragment bleData : " + bleData);
         // The subscription ends with the fragment's destroy event, and handling runs on the main
         // thread.
@@ -247,21 +247,21 @@ public class HomeUseEyesFragment extends BaseWrapperFragment implements  ViewPag
     }
 
     private void setNormalReadTime(int value) {
-        homeMonitorViews.get(0).setTitle(getString(R.string.home_monitor_normal, bleData == null ? 0 : value));
+        homeMonitorViews.get(0).setTitle(getString(R.string.home_monitor_normal, value));
         homeMonitorViews.get(0).setProgress(LevelUtils.getTimeTopLevel(value));
     }
     private void setAbNormalReadTime(int value) {
-        homeMonitorViews.get(1).setTitle(getString(R.string.home_monitor_innormal, bleData == null ? 0 : value));
+        homeMonitorViews.get(1).setTitle(getString(R.string.home_monitor_innormal, value));
         homeMonitorViews.get(1).setProgress(LevelUtils.getAbnormalTimeRisk(value));
     }
     private void setCloseTime(int value) {
-        homeMonitorViews.get(2).setTitle(getString(R.string.home_monitor_nearwork, bleData == null ? 0 : value));
+        homeMonitorViews.get(2).setTitle(getString(R.string.home_monitor_nearwork, value));
         homeMonitorViews.get(2).setProgress(LevelUtils.getShortRangeLevel(value));
     }
     private void setPressure(double value) {
         // The value is truncated to int before LevelUtils.getPressure, so 3.9 is treated as 3. The
         // title shows the result rounded by ConvertUtils.getRounded2.
-        homeMonitorViews.get(3).setTitle(getString(R.string.home_monitor_eyeburden, bleData == null ? 0 + "" : ConvertUtils.getRounded2(LevelUtils.getPressure((int)value))));
+        homeMonitorViews.get(3).setTitle(getString(R.string.home_monitor_eyeburden, ConvertUtils.getRounded2(LevelUtils.getPressure((int)value))));
         homeMonitorViews.get(3).setProgress(LevelUtils.getPressureRisk(LevelUtils.getPressure((int) value)));
     }
 
@@ -400,7 +400,7 @@ public class HomeUseEyesFragment extends BaseWrapperFragment implements  ViewPag
 
     private void onDataSyncFinished() {
         // This only refreshes the cached record. Nothing on screen is redrawn here.
-        bleData = dataCenter.getStatisticsBleDataByDate(date, userInfo.id);
+        bleData = userInfo == null ? null : dataCenter.getStatisticsBleDataByDate(date, userInfo.id);
     }
 
     @Override

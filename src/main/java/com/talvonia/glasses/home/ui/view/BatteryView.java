@@ -80,7 +80,7 @@ public class BatteryView extends View {
         Rect proRect = new Rect(
                 (int) (mMainRect.left + mMargin),
                 (int) (mMainRect.top + mMargin),
-                (int) (mMainRect.left + proWidth),
+                (int) (mMainRect.left + mMargin + proWidth),
                 (int) (mMainRect.bottom - mMargin));
         canvas.drawRect(proRect, proPaint);
     }

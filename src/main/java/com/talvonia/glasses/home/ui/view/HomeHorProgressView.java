@@ -65,6 +65,8 @@ public class HomeHorProgressView extends RelativeLayout {
 
         containerRank.setVisibility(VISIBLE);
         stringArrayList.clear();
+        textViewArrayList.clear();
+        containerRank.removeAllViews();
         for(int i=0;i<levels.length;i++){
 
             TextView textView = new TextView(getContext());
@@ -117,9 +119,9 @@ public class HomeHorProgressView extends RelativeLayout {
                 int width = imgProgress.getWidth();
                 int height = imgProgress.getHeight();
                 Bitmap bitmap = ((BitmapDrawable) imgProgress.getDrawable()).getBitmap();
-                // The pixel is sampled at the progress point on the bar's middle row. Example: 30
-                // of 100 on a 400 px bar samples x = 120.
-                int color = bitmap.getPixel((int)(((double) currentProgress / (double)maxProgress)*(double) width), height / 2);
+                // The pixel is sampled at the progress point on the bar's middle row, the last
+                // pixel being the full bar. Example: 30 of 100 on a 401 px bar samples x = 120.
+                int color = bitmap.getPixel((int)(((double) currentProgress / (double)maxProgress)*(double) (width - 1)), height / 2);
                 int red = Color.red(color);
                 int green = Color.green(color);
                 int blue = Color.blue(color);
@@ -162,10 +164,10 @@ public class HomeHorProgressView extends RelativeLayout {
                         double w1 =(double) width/(double) levelSize;
                         double w2 = w1/2;
                         // The last level is pinned to the full bar width instead of its slot
-                        // center.
+                        // center, and takes the colour of the bar's last pixel.
                         if(finalI==levelSize-1){
                             layoutParams.setMargins(width, (int) getResources().getDimension(R.dimen.dp_in8), 0, 0);
-                            int color = ((BitmapDrawable) imgProgress.getDrawable()).getBitmap().getPixel(width, height / 2);
+                            int color = ((BitmapDrawable) imgProgress.getDrawable()).getBitmap().getPixel(width - 1, height / 2);
                             int red = Color.red(color);
                             int green = Color.green(color);
                             int blue = Color.blue(color);

@@ -1,18 +1,24 @@
 package com.talvonia.glasses.home.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.Gson;
+import com.hjq.bar.TitleBar;
 import com.talvonia.common.base.mvp.RxBus;
 import com.talvonia.common.database.entity.StatisticsBleData;
 import com.talvonia.common.database.entity.UserInfo;
@@ -28,6 +34,7 @@ import com.talvonia.common.util.ConvertUtils;
 import com.talvonia.deviceapi.controller.DevicePresenter;
 import com.talvonia.glasses.home.R;
 import com.talvonia.glasses.home.ui.activity.HomeContainerActivity;
+import com.talvonia.glasses.home.ui.view.HomeHorProgressView;
 import com.talvonia.glasses.mine.ui.activity.MineCustomerServiceActivity;
 import com.talvonia.glasses.mine.ui.activity.MineEqBindActivity;
 import com.talvonia.glasses.mine.ui.activity.MineMyBabyActivity;
@@ -198,6 +205,11 @@ public class HomeTabsTest {
         RxBus.get().sendEvent(battery);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.home_electric, "80"), text(activity, R.id.home_txt_electric));
+        // the bar fills 80% of the body inside its 5 px margins: x 5 to 45 of 70
+        Bitmap icon = Bitmap.createBitmap(70, 40, Bitmap.Config.ARGB_8888);
+        activity.findViewById(R.id.battery_view).draw(new Canvas(icon));
+        assertEquals(Color.GRAY, icon.getPixel(43, 20));
+        assertEquals(0, icon.getPixel(47, 20));
 
         opens(activity.findViewById(R.id.home_main_syncdata), MineEqBindActivity.class);
         opens(activity.findViewById(R.id.home_ll_customer), MineCustomerServiceActivity.class);
@@ -323,5 +335,39 @@ public class HomeTabsTest {
         upload(day(me, 0, 800, 95, 7200));
         click(activity.findViewById(R.id.home_monitor_useeyes));
         waitFor(() -> chart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY() == 180);
+        assertEquals(activity.getString(R.string.home_monitor_normal, 110), text(normal, R.id.home_layout_title));
+        assertEquals(activity.getString(R.string.home_monitor_eyeburden, "3.7"), text(useEyes.findViewById(R.id.home_monitor_burden), R.id.home_layout_title));
+    }
+
+    /** The level bar, as wide as its picture: the marker goes to the full bar and to the last level; new levels replace the old. */
+    @Test
+    public void levelBarMarksTheFullBarAndTheLastLevelAndTakesNewLevels() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeHorProgressView bar = new HomeHorProgressView(host);
+        int width = ((BitmapDrawable) ((ImageView) bar.findViewById(R.id.home_layout_progress)).getDrawable()).getBitmap().getWidth();
+        host.setContentView(bar, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        bar.setProgress(100, 100);
+        bar.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        bar.setLevels(host.getResources().getStringArray(R.array.common_monitor_level_typeone));
+        String[] risks = host.getResources().getStringArray(R.array.common_monitor_level_typetwo);
+        bar.setLevels(risks);
+        assertEquals(risks.length, ((ViewGroup) bar.findViewById(R.id.home_monitor_rank_container)).getChildCount());
+        bar.setProgress(risks[risks.length - 1]);
+        bar.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(width, ((ViewGroup.MarginLayoutParams) bar.findViewById(R.id.home_frame_container).getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void withNoUserStoredTheGlassesTabOffersBinding() throws Exception {
+        Session.host();
+        open();
+        click(activity.findViewById(R.id.home_glass));
+        View monitor = fragment(activity.getSupportFragmentManager(), HomeMonitorFragment.class, f -> true).getView();
+        assertEquals(activity.getString(R.string.home_mine_bind), ((TitleBar) monitor.findViewById(R.id.home_mine_titlebar)).getRightTitle().toString());
+        assertEquals(activity.getString(R.string.home_monitor_normal, 0), text(monitor.findViewById(R.id.home_monitor_normal), R.id.home_layout_title));
     }
 }

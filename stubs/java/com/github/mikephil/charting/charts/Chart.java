@@ -111,10 +111,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
-    /** Redraws after the data's entries changed; the old highlight is dropped. */
+    /** Takes in that the data's entries changed (the old highlight is dropped); invalidate() redraws. */
     public void notifyDataSetChanged() {
         mHighlighted = null;
-        invalidate();
     }
 
     public Description getDescription() {

@@ -182,6 +182,7 @@ public class ChartHelper {
             set1.setValues(yVals);
             horizontalChart.getData().notifyDataChanged();
             horizontalChart.notifyDataSetChanged();
+            horizontalChart.invalidate();
         } else {
             BarDataSet set1;
             set1 = new BarDataSet(yVals, "");

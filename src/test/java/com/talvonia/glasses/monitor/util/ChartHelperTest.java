@@ -2,6 +2,7 @@ package com.talvonia.glasses.monitor.util;
 
 import android.content.Context;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.talvonia.glasses.testing.AppTestRunner;
@@ -14,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class ChartHelperTest {
@@ -35,5 +38,17 @@ public class ChartHelperTest {
 
         ChartHelper.setHorizontalBar(context, chart, names, Arrays.asList(12, 0, 0, 0, 0, 0));
         assertEquals("12分钟", chart.getData().getValueFormatter().getBarLabel(chart.getData().getDataSetByIndex(0).getEntryForIndex(0)));
+    }
+
+    /** A week's daily bars after another week's: the chart takes the new values and is drawn again. */
+    @Test
+    public void dailyBarsOfANewWeekAreDrawnAgain() {
+        BarChart chart = new BarChart(RuntimeEnvironment.getApplication());
+        ArrayList<String> days = new ArrayList<>(Arrays.asList("1", "2", "3", "4", "5", "6", "7"));
+        ChartHelper.setVerticalChart(chart, days, new ArrayList<>(Arrays.asList(30, 40)), 1);
+        shadowOf(chart).clearWasInvalidated();
+        ChartHelper.setVerticalChart(chart, days, new ArrayList<>(Arrays.asList(50, 20, 10)), 1);
+        assertEquals(10, chart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0);
+        assertTrue(shadowOf(chart).wasInvalidated());
     }
 }

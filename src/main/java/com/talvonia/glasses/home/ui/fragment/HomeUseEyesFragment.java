@@ -361,6 +361,7 @@ public class HomeUseEyesFragment extends BaseWrapperFragment implements  ViewPag
             set.setValues(yVals);
             barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
+            barChart.invalidate();
 
         } else {
             BarDataSet set = new BarDataSet(yVals, "");

@@ -145,6 +145,7 @@ public class HomeContainerActivity extends NucleusAppCompatActivity<HomeContaine
         requestPermissions();
 
         RxBus.get().getEvent(EventMessage.class)
+                .compose(bindToDestroyEvent())
                 .subscribe(eventMessage -> {
                     if (eventMessage.getEventType() == 1) {
                         switchMenu(HOME_GLASS);

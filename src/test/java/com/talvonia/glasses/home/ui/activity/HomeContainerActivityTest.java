@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -31,6 +32,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.talvonia.glasses.testing.Session.waitFor;
 import static org.junit.Assert.assertTrue;
@@ -100,5 +103,24 @@ public class HomeContainerActivityTest {
         shadowOf(activity).receiveResult(prompt.intent, shadowOf(dialog).getResultCode(), new Intent());
         assertTrue(shows(activity, R.id.home_glass, HomeMonitorFragment.class));
         System.clearProperty("fastble.device.file");
+    }
+
+    /** A container made anew (rotated, entered again): the glasses button reaches the new one alone, not the gone one's views. */
+    @Test
+    public void theGlassesButtonReachesOnlyTheLiveContainer() throws Exception {
+        Session.host();
+        Session.login("13240000012", "pw000012", "小明");
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        ActivityController<HomeContainerActivity> gone = Robolectric.buildActivity(HomeContainerActivity.class).setup();
+        // Robolectric answers each unbind with onServiceDisconnected, which DeviceControllerImpl
+        // answers with another unbind: the gone container leaves the service bound
+        gone.get().deviceController = null;
+        gone.pause().stop().destroy();
+        HomeContainerActivity activity = Robolectric.buildActivity(HomeContainerActivity.class).setup().get();
+        click(activity, R.id.home_ll_glass);
+        RxJavaPlugins.setErrorHandler(null);
+        assertTrue(shows(activity, R.id.home_glass, HomeMonitorFragment.class));
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 }

@@ -144,7 +144,9 @@ public class MonitorInNormalActivity extends NucleusAppCompatActivity<MonitorInN
 
         // Only the step metric has a ranking, so only it requests one and shows the panel.
         if (type == 7) {
-            getPresenter().getStepRank(userInfo.id);
+            if (userInfo != null) {
+                getPresenter().getStepRank(userInfo.id);
+            }
             llRank.setVisibility(View.VISIBLE);
         } else {
             llRank.setVisibility(View.GONE);
@@ -375,9 +377,9 @@ public class MonitorInNormalActivity extends NucleusAppCompatActivity<MonitorInN
         mLineChart.getLegend().setEnabled(false);
         ArrayList<String> xValues = new ArrayList<>();
         List<Integer> yValues = new ArrayList<>();
-        // Rows for the fixed date, metric type and current user. A null or empty result leaves
-        // both lists empty and the chart gets an empty dataset.
-        List<DetailBleData> detailBleDataByType = dataCenter.getDetailBleDataByType(date, type, userInfo.id);
+        // Rows for the fixed date, metric type and current user. No user, or a null or empty
+        // result, leaves both lists empty and the chart gets an empty dataset.
+        List<DetailBleData> detailBleDataByType = userInfo == null ? null : dataCenter.getDetailBleDataByType(date, type, userInfo.id);
 
         if (detailBleDataByType != null && !detailBleDataByType.isEmpty()) {
             LogUtils.dTag(TAG, "阅读时长：" + detailBleDataByType.size() + "min");

@@ -128,6 +128,15 @@ public class MonitorInNormalActivityTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
+    /** With no user stored a measure, the steps too, opens on zero and an empty chart. */
+    @Test
+    public void withNoUserStoredAMeasureOpensOnZero() {
+        MonitorInNormalActivity normal = open(1);
+        assertEquals("正常阅读时长：0min", text(normal, R.id.home_layout_title));
+        assertEquals(0, ((LineChart) normal.findViewById(R.id.monitor_innormal_barchart)).getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals("今日步数：0步", text(open(7), R.id.home_layout_title));
+    }
+
     /** A measure outside 1 to 7 closes the screen. */
     @Test
     public void anUnknownMeasureClosesTheScreen() {

@@ -47,7 +47,7 @@ public class MineCustomerServiceAdapter extends BaseQuickAdapter<MessageBean, Ba
             fromDate.setText(date);
         }
         // Replies use the customer-service bubble with a fixed name. The user's own messages show
-        // baby name followed by phone number, which stays empty without user info.
+        // baby name followed by phone number, both empty without user info.
         if (item.isIsReply()) {
             llCustomerService.setVisibility(View.VISIBLE);
             llUser.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public class MineCustomerServiceAdapter extends BaseQuickAdapter<MessageBean, Ba
         } else {
             llCustomerService.setVisibility(View.GONE);
             llUser.setVisibility(View.VISIBLE);
-            helper.setText(R.id.tv_to_name, userInfo.babyName + phoneNumber);
+            helper.setText(R.id.tv_to_name, (userInfo == null ? "" : userInfo.babyName) + phoneNumber);
             helper.setText(R.id.tv_to_msg, item.getMessage());
         }
     }

@@ -67,11 +67,12 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The avatar is always the bundled icon, cropped to a circle, whatever the sender.
             RequestBuilder<Drawable> builder = Glide.with(mContext).load(mContext.getResources().getDrawable(R.mipmap.mine_img_icon)).apply(RequestOptions.bitmapTransform(new CircleCrop()));
             builder.into(((FromMsgHolder)holder).headImage);
-            // A non-null, non-empty image URL switches the row to the image view and hides the
-            // text. Otherwise the text is shown and filled.
+            // A non-null, non-empty image URL switches the row to the image view, loads the image
+            // into it and hides the text. Otherwise the text is shown and filled.
             if (msg_item.getImageUrl() != null && !"".equals(msg_item.getImageUrl())) {
                 ((FromMsgHolder) holder).msgContent.setVisibility(View.GONE);
                 ((FromMsgHolder) holder).fromImage.setVisibility(View.VISIBLE);
+                Glide.with(mContext).load(msg_item.getImageUrl()).apply(options).into(((FromMsgHolder) holder).fromImage);
             } else {
                 ((FromMsgHolder) holder).msgContent.setVisibility(View.VISIBLE);
                 ((FromMsgHolder) holder).fromImage.setVisibility(View.GONE);
@@ -93,6 +94,7 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (msg_item.getImageUrl() != null && !"".equals(msg_item.getImageUrl())) {
                 ((ToMsgHolder) holder).msgContent.setVisibility(View.GONE);
                 ((ToMsgHolder) holder).toImage.setVisibility(View.VISIBLE);
+                Glide.with(mContext).load(msg_item.getImageUrl()).apply(options).into(((ToMsgHolder) holder).toImage);
             } else {
                 ((ToMsgHolder) holder).msgContent.setVisibility(View.VISIBLE);
                 ((ToMsgHolder) holder).toImage.setVisibility(View.GONE);

@@ -3,22 +3,27 @@ package com.talvonia.glasses.mine.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
+import com.google.gson.Gson;
 import com.talvonia.common.database.entity.UserInfo;
 import com.talvonia.common.http.reponse.BaseResponse;
+import com.talvonia.common.http.reponse.MessageBean;
 import com.talvonia.common.http.reponse.StudentData;
 import com.talvonia.common.http.request.Api;
 import com.talvonia.common.http.request.ApiService;
@@ -28,6 +33,9 @@ import com.talvonia.glasses.AppStart;
 import com.talvonia.glasses.home.ui.activity.HomeContainerActivity;
 import com.talvonia.glasses.home.ui.activity.HomeLoginActivity;
 import com.talvonia.glasses.mine.R;
+import com.talvonia.glasses.mine.adapter.MineCustomerServiceAdapter;
+import com.talvonia.glasses.mine.adapter.RecycleViewAdapter;
+import com.talvonia.glasses.mine.entity.ChatMsgBean;
 import com.talvonia.glasses.testing.AppTestRunner;
 import com.talvonia.glasses.testing.Session;
 
@@ -42,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -201,6 +210,30 @@ public class MineScreensTest {
         assertTrue(texts.toString(), texts.contains("用附带的线充电即可") && texts.contains("谢谢")
                 && texts.contains("大宝13400000004"));
         assertEquals(3, api.recentlyMessages("v2", userId).blockingFirst().data.size());
+    }
+
+    /** The chat rows with no user stored: the own message shows without a name; a picture message shows its picture. */
+    @Test
+    public void chatRowsShowAnOwnMessageWithNoUserStoredAndAPictureMessage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView chat = new RecyclerView(host);
+        chat.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(chat);
+        MessageBean own = new MessageBean();
+        own.setMessage("眼镜怎么充电");
+        chat.setAdapter(new MineCustomerServiceAdapter(R.layout.mine_item_chat, new ArrayList<>(Arrays.asList(own))));
+        settle();
+        assertEquals("", ((TextView) chat.getChildAt(0).findViewById(R.id.tv_to_name)).getText().toString());
+        assertEquals("眼镜怎么充电", ((TextView) chat.getChildAt(0).findViewById(R.id.tv_to_msg)).getText().toString());
+
+        File picture = File.createTempFile("chat", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ChatMsgBean message = new Gson().fromJson("{fromMsg:true,name:'客服'}", ChatMsgBean.class);
+        ChatMsgBean image = new Gson().fromJson("{fromMsg:true,name:'客服',imageUrl:'" + picture.getAbsolutePath() + "'}", ChatMsgBean.class);
+        chat.setAdapter(new RecycleViewAdapter(host, Arrays.asList(message, image)));
+        waitFor(() -> chat.getChildCount() == 2 && ((ImageView) chat.getChildAt(1).findViewById(R.id.mine_from_img)).getDrawable() != null);
     }
 
     @Test

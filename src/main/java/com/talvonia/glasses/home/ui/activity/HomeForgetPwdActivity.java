@@ -112,6 +112,12 @@ public class HomeForgetPwdActivity extends NucleusAppCompatActivity<HomeForgetPw
     public void onResetPwdError() {
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimerUtils.cancel();
+    }
+
     /**
      * Inner and non-static, so it reads resources through the enclosing activity.
      */

@@ -146,6 +146,7 @@ public class HomeToRegisterActivity extends NucleusAppCompatActivity<HomeRegiste
   protected void onDestroy() {
     super.onDestroy();
     if (countDownTimerUtils != null) {
+      countDownTimerUtils.cancel();
       countDownTimerUtils.onFinish();
     }
   }

@@ -108,6 +108,7 @@ public class HomeLoginCodeFragment extends BaseWrapperFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countDownTimerUtils.cancel();
         countDownTimerUtils.onFinish();
     }
 

@@ -93,6 +93,7 @@ public class MineUserAddActivity extends NucleusAppCompatActivity<MineAddShareUs
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimerUtils.cancel();
         countDownTimerUtils.onFinish();
     }
 

@@ -42,6 +42,8 @@ public class MineCustomerServiceAdapter extends BaseQuickAdapter<MessageBean, Ba
             toDate.setVisibility(View.GONE);
             fromDate.setVisibility(View.GONE);
         } else {
+            toDate.setVisibility(View.VISIBLE);
+            fromDate.setVisibility(View.VISIBLE);
             String date = TimeUtils.getFriendlyTimeSpanByNow(TimeUtils.millis2String(item.getSendTime()));
             toDate.setText(date);
             fromDate.setText(date);

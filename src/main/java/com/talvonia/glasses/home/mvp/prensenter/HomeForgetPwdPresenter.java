@@ -18,6 +18,8 @@ public class HomeForgetPwdPresenter extends BasePresenter<HomeForgetPwdActivity>
             @Override
             protected void onError(String errorMsg) {
                 LogUtils.e("getValidateCode error -> errorMsg:" + errorMsg);
+                // No server code here, so the view shows its general message.
+                view.onGetCodeFialed(0);
             }
 
             @Override

@@ -104,7 +104,7 @@ public class HomeContainerActivity extends NucleusAppCompatActivity<HomeContaine
         deviceController.bindService(this);
 
         rxPermissions = new RxPermissions(this);
-        if (rxPermissions.isGranted(Manifest.permission.BLUETOOTH)) {
+        if (!rxPermissions.isGranted(Manifest.permission.BLUETOOTH)) {
             rxPermissions.request(Manifest.permission.BLUETOOTH)
                     .subscribe(granted -> {
                         if (!granted) {

@@ -97,9 +97,10 @@ public class HomeRankingFragment extends NucleusSupportFragment<HomeRankPresente
     }
     void initGetRank(int textIndex,TimerTopEntity timerTopEntity) {
         List<TopListEntity> entities = timerTopEntity.getTopList();
-        // With fewer than textIndex + 1 entries the row is hidden. Nothing here makes it visible
-        // again on a later, longer list.
+        // With fewer than textIndex + 1 entries the row is hidden; a later, longer list shows it
+        // again.
         if (entities.size()>textIndex){
+            textViews.get(textIndex).setVisibility(View.VISIBLE);
             // Type 2 uses the step wording. Types 0 and 1 share one format.
             if (type == 2) {
                 textViews.get(textIndex).setText(getString(R.string.home_ranking_name_and_step_rank, entities.get(textIndex).getStudentName(), String.valueOf(entities.get(textIndex).getUseTime())));

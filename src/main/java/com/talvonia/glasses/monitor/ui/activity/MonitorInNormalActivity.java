@@ -207,12 +207,12 @@ public class MonitorInNormalActivity extends NucleusAppCompatActivity<MonitorInN
                 finish();
         }
 
-        // Any StringEntity on the bus re-runs onResume so the right title picks up the device
-        // state now held by DataCenter. The subscription ends with this activity's lifecycle.
+        // Any StringEntity on the bus refreshes the right title from the device state now held by
+        // DataCenter, as onResume does. The subscription ends with this activity's lifecycle.
         RxBus.get().getEvent(StringEntity.class)
                 .as(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(entity -> {
-                    onResume();
+                    notifySyncStatus();
                 });
 
         titleBar.getRightView().setOnClickListener(new View.OnClickListener() {

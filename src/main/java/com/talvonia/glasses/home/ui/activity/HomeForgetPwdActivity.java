@@ -115,7 +115,9 @@ public class HomeForgetPwdActivity extends NucleusAppCompatActivity<HomeForgetPw
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        countDownTimerUtils.cancel();
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
     }
 
     /**

@@ -113,9 +113,6 @@ public class HomeContainerActivityTest {
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
         ActivityController<HomeContainerActivity> gone = Robolectric.buildActivity(HomeContainerActivity.class).setup();
-        // Robolectric answers each unbind with onServiceDisconnected, which DeviceControllerImpl
-        // answers with another unbind: the gone container leaves the service bound
-        gone.get().deviceController = null;
         gone.pause().stop().destroy();
         HomeContainerActivity activity = Robolectric.buildActivity(HomeContainerActivity.class).setup().get();
         click(activity, R.id.home_ll_glass);

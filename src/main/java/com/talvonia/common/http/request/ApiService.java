@@ -178,13 +178,13 @@ public interface ApiService {
 
     /**
      * 获取未读消息对数
-     * @param accessToken
+     * @param userId
      * @return
      */
     @FormUrlEncoded
     @POST("/glassApi/{api_version}/user/message/unReadMessagesCount")
     Observable<BaseResponse<Integer>> unReadMessagesCount(@Path("api_version") String api_version
-            , @Field("userId") String accessToken);
+            , @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("/glassApi/{api_version}/user/message/sendMessage")
@@ -196,12 +196,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/glassApi/{api_version}/user/message/readMessages")
     Observable<BaseResponse> readMessages(@Path("api_version") String api_version
-            , @Field("userId") String accessToken);
+            , @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("/glassApi/{api_version}/user/message/recentlyMessages")
     Observable<BaseResponse<List<MessageBean>>>  recentlyMessages(@Path("api_version") String api_version
-            , @Field("userId") String accessToken);
+            , @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("/glassApi/{api_version}/user/addShareUser")

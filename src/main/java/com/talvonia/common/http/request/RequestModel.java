@@ -44,24 +44,24 @@ public class RequestModel {
     }
 
     /**
-     * The service takes account, name, code, password, so the arguments are reordered here.
+     * The service takes childName, code, password, phone, so the arguments are reordered here.
      * Swapping any of the four strings still compiles.
      */
     public Observable<BaseResponse<StudentData>> register(
-            String name, String account, String password, String code) {
+            String code, String childName, String phone, String password) {
         return Api.getApiService()
-                .register(version, account, name, code, password)
+                .register(version, childName, code, password, phone)
                 .compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
     /**
-     * Takes password before account but sends account first.
+     * Takes phone before password but sends password first.
      */
     public Observable<BaseResponse<StudentData>> login(
-            String password, String account) {
+            String phone, String password) {
         return Api.getApiService()
-                .login(version, account, password)
+                .login(version, password, phone)
                 .compose(RxHelper.handleResultWithT())
                 .map(response -> {
                     LogUtils.d("login studentDataBaseResponse : " + response);
@@ -69,9 +69,9 @@ public class RequestModel {
                 });
     }
 
-    public Observable<BaseResponse> bind(String token, int studentId) {
+    public Observable<BaseResponse> bind(String hardwareMac, int studentId) {
         return Api.getApiService()
-                .bind(version, token, studentId)
+                .bind(version, hardwareMac, studentId)
                 .compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
@@ -90,33 +90,33 @@ public class RequestModel {
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse> addChild(String name, String number, int parentId, int grade, int firstLevel) {
-        return Api.getApiService().addChild(version, name, number, parentId, grade, firstLevel).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse> addChild(String birthday, String childName, int sex, int stature, int weight) {
+        return Api.getApiService().addChild(version, birthday, childName, sex, stature, weight).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse> addShareUser(String phone, String name, String type, String id) {
-        return Api.getApiService().addShareUser(version, phone, name, type, id).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse> addShareUser(String childName, String code, String password, String phone) {
+        return Api.getApiService().addShareUser(version, childName, code, password, phone).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse<StudentData>> codeLogin(String phone, String code) {
-        return Api.getApiService().codeLogin(version, phone, code).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse<StudentData>> codeLogin(String code, String phone) {
+        return Api.getApiService().codeLogin(version, code, phone).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse> adminLogout(String token) {
-        return Api.getApiService().adminLogout(version, token).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse> adminLogout(String phone) {
+        return Api.getApiService().adminLogout(version, phone).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse> refreshToken(String token,int studentId) {
-        return Api.getApiService().refreshToken(version, token,studentId).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse> refreshToken(String phone,int userId) {
+        return Api.getApiService().refreshToken(version, phone,userId).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse> forgetPwd(String password, String token, String code) {
-        return Api.getApiService().forgetPwd(version, password, token, code).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse> forgetPwd(String phone, String code, String password) {
+        return Api.getApiService().forgetPwd(version, phone, code, password).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
@@ -151,28 +151,28 @@ public class RequestModel {
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse> updateOuterTime(int day, long studentId, String token) {
-        return Api.getApiService().updateOuterTime(version, day, String.valueOf(studentId), token).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse> updateOuterTime(int outerTime, long studentId, String date) {
+        return Api.getApiService().updateOuterTime(version, outerTime, String.valueOf(studentId), date).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse> addUseTime(int day, long studentId, String token) {
-        return Api.getApiService().addUseTime(version, day, String.valueOf(studentId), token).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse> addUseTime(int useTime, long studentId, String date) {
+        return Api.getApiService().addUseTime(version, useTime, String.valueOf(studentId), date).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
     /**
-     * Takes studentId before min but sends min first.
+     * Takes studentId before walkStep but sends walkStep first.
      */
-    public Observable<BaseResponse> updateWalkStep(long studentId, int min, String token) {
-        return Api.getApiService().updateWalkStep(version, min, String.valueOf(studentId), token)
+    public Observable<BaseResponse> updateWalkStep(long studentId, int walkStep, String date) {
+        return Api.getApiService().updateWalkStep(version, walkStep, String.valueOf(studentId), date)
                 .compose(RxHelper.handleResultWithT()).map(rps -> rps);
     }
 
-    public Observable<BaseResponse> updateStudent(int studentId, String realName, String sex, String birthday, int height, float weight,
-                                                  String schoolName, String schoolId, int classTerm) {
-        return Api.getApiService().updateStudent(version, studentId, realName, sex, birthday, height, weight, schoolName,
-                schoolId, classTerm).compose(RxHelper.handleResultWithT()).map(rps -> rps);
+    public Observable<BaseResponse> updateStudent(int studentId, String schoolAddress, String schoolGrade, String schoolName, int height, float weight,
+                                                  String studentName, String birthday, int sex) {
+        return Api.getApiService().updateStudent(version, studentId, schoolAddress, schoolGrade, schoolName, height, weight, studentName,
+                birthday, sex).compose(RxHelper.handleResultWithT()).map(rps -> rps);
     }
 
     public Observable<BaseResponse<UserInfo>> getBindState(int studentId) {
@@ -189,23 +189,23 @@ public class RequestModel {
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse<Integer>> unReadMessagesCount(String studentId) {
-        return Api.getApiService().unReadMessagesCount(version, studentId).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse<Integer>> unReadMessagesCount(String userId) {
+        return Api.getApiService().unReadMessagesCount(version, userId).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse<List<MessageBean>>> recentlyMessages(String studentId) {
-        return Api.getApiService().recentlyMessages(version, studentId).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse<List<MessageBean>>> recentlyMessages(String userId) {
+        return Api.getApiService().recentlyMessages(version, userId).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse> sendMessage(String parentId, int level, String content) {
-        return Api.getApiService().sendMessage(version, parentId, level, content).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse> sendMessage(String message, int messageType, String userId) {
+        return Api.getApiService().sendMessage(version, message, messageType, userId).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse> readMessages(String studentId) {
-        return Api.getApiService().readMessages(version, studentId).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse> readMessages(String userId) {
+        return Api.getApiService().readMessages(version, userId).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
@@ -217,13 +217,13 @@ public class RequestModel {
     /**
      * The server returns day statistics in the same model used for uploading them.
      */
-    public Observable<BaseResponse<UploadDayStatRequest>> getDayStat(int studentId, long modetime) {
-        return Api.getApiService().getDayStat(version, studentId, modetime).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse<UploadDayStatRequest>> getDayStat(int studentId, long date) {
+        return Api.getApiService().getDayStat(version, studentId, date).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 
-    public Observable<BaseResponse<List<UploadDayStatRequest>>> getDayStatList(int studentId, long modetime) {
-        return Api.getApiService().getDayStatList(version, studentId, modetime).compose(RxHelper.handleResultWithT())
+    public Observable<BaseResponse<List<UploadDayStatRequest>>> getDayStatList(int studentId, long date) {
+        return Api.getApiService().getDayStatList(version, studentId, date).compose(RxHelper.handleResultWithT())
                 .map(response -> response);
     }
 }

@@ -146,28 +146,28 @@ public class DataCenter {
     /**
      * StatisticsBleData 接口
      */
-    public StatisticsBleData getStatisticsBleDataByDate(String userId, long timestamp) {
-        return StatisticsBleDataDao.getInstance().getByDate(userId, timestamp);
+    public StatisticsBleData getStatisticsBleDataByDate(String date, long babyId) {
+        return StatisticsBleDataDao.getInstance().getByDate(date, babyId);
     }
 
     public long insertOrUpdateStatisticsBleData(StatisticsBleData data) {
         return StatisticsBleDataDao.getInstance().insertOrUpdate(data);
     }
 
-    public List<StatisticsBleData> getWeekReportData(long timestamp) {
-        return StatisticsBleDataDao.getInstance().getWeekReport(timestamp);
+    public List<StatisticsBleData> getWeekReportData(long babyId) {
+        return StatisticsBleDataDao.getInstance().getWeekReport(babyId);
     }
 
-    public StatisticsBleData getWeekAvgData(long timestamp) {
-        return StatisticsBleDataDao.getInstance().getWeekAvgData(timestamp);
+    public StatisticsBleData getWeekAvgData(long babyId) {
+        return StatisticsBleDataDao.getInstance().getWeekAvgData(babyId);
     }
 
-    public List<StatisticsBleData> getMonthReportData(long timestamp) {
-        return StatisticsBleDataDao.getInstance().getMonthReport(timestamp);
+    public List<StatisticsBleData> getMonthReportData(long babyId) {
+        return StatisticsBleDataDao.getInstance().getMonthReport(babyId);
     }
 
-    public StatisticsBleData getMonthAvgData(long timestamp) {
-        return StatisticsBleDataDao.getInstance().getMonthAvgData(timestamp);
+    public StatisticsBleData getMonthAvgData(long babyId) {
+        return StatisticsBleDataDao.getInstance().getMonthAvgData(babyId);
     }
 
     /**
@@ -177,58 +177,58 @@ public class DataCenter {
         DetailBleDataDao.getInstance().insertByList(list);
     }
 
-    public double getAvgPressureByDate(String userId, long timestamp) {
-        return DetailBleDataDao.getInstance().getAveragePressure(userId, timestamp);
+    public double getAvgPressureByDate(String date, long babyId) {
+        return DetailBleDataDao.getInstance().getAveragePressure(date, babyId);
     }
 
-    public int getAvgPressureAngleByDate(String userId, long timestamp) {
-        return DetailBleDataDao.getInstance().getAverageAngle(userId, timestamp);
+    public int getAvgPressureAngleByDate(String date, long babyId) {
+        return DetailBleDataDao.getInstance().getAverageAngle(date, babyId);
     }
 
-    public int getOutdoorTimeByDate(String userId, long timestamp) {
-        return DetailBleDataDao.getInstance().getOutdoorTime(userId, timestamp);
+    public int getOutdoorTimeByDate(String date, long babyId) {
+        return DetailBleDataDao.getInstance().getOutdoorTime(date, babyId);
     }
 
-    public int getPcTimeByDate(String userId, long timestamp) {
-        return DetailBleDataDao.getInstance().getPcTime(userId, timestamp);
+    public int getPcTimeByDate(String date, long babyId) {
+        return DetailBleDataDao.getInstance().getPcTime(date, babyId);
     }
 
-    public int getTvTimeByDate(String userId, long timestamp) {
-        return DetailBleDataDao.getInstance().getTvTime(userId, timestamp);
+    public int getTvTimeByDate(String date, long babyId) {
+        return DetailBleDataDao.getInstance().getTvTime(date, babyId);
     }
 
-    public int getCloseTimeByDate(String userId, long timestamp) {
-        return DetailBleDataDao.getInstance().getCloseTime(userId, timestamp);
+    public int getCloseTimeByDate(String date, long babyId) {
+        return DetailBleDataDao.getInstance().getCloseTime(date, babyId);
     }
 
-    public List<DetailBleData> getDetailBleDataByMode(String userId, int mode, long timestamp) {
-        return DetailBleDataDao.getInstance().getDataByMode(userId, mode, timestamp);
+    public List<DetailBleData> getDetailBleDataByMode(String date, int mode, long babyId) {
+        return DetailBleDataDao.getInstance().getDataByMode(date, mode, babyId);
     }
 
-    public List<DetailBleData> getDetailBleDataByNormal(String userId, long timestamp) {
-        return DetailBleDataDao.getInstance().getDataByNormalRead(userId, timestamp);
+    public List<DetailBleData> getDetailBleDataByNormal(String date, long babyId) {
+        return DetailBleDataDao.getInstance().getDataByNormalRead(date, babyId);
     }
 
-    public List<DetailBleData> getDetailBleDataByAbNormal(String userId, long timestamp) {
-        return DetailBleDataDao.getInstance().getDataByAbNormalRead(userId, timestamp);
+    public List<DetailBleData> getDetailBleDataByAbNormal(String date, long babyId) {
+        return DetailBleDataDao.getInstance().getDataByAbNormalRead(date, babyId);
     }
 
-    public List<DetailBleData> getDetailBleDataByClosedDistance(String userId, long timestamp) {
-        return DetailBleDataDao.getInstance().getDataByClosedDistance(userId, timestamp);
+    public List<DetailBleData> getDetailBleDataByClosedDistance(String date, long babyId) {
+        return DetailBleDataDao.getInstance().getDataByClosedDistance(date, babyId);
     }
 
     /**
      * Type 4 maps to mode 2. Any type outside 1 to 4 returns null.
      */
-    public List<DetailBleData> getDetailBleDataByType(String userId, int type, long timestamp) {
+    public List<DetailBleData> getDetailBleDataByType(String date, int type, long babyId) {
         if (type == 1) { //正常阅读
-            return getDetailBleDataByNormal(userId, timestamp);
+            return getDetailBleDataByNormal(date, babyId);
         } else if (type == 2) { //不正常阅读
-            return getDetailBleDataByAbNormal(userId, timestamp);
+            return getDetailBleDataByAbNormal(date, babyId);
         } else if (type == 3) { //太近
-            return getDetailBleDataByClosedDistance(userId, timestamp);
+            return getDetailBleDataByClosedDistance(date, babyId);
         } else if (type == 4) {
-            return getDetailBleDataByMode(userId, 2, timestamp);
+            return getDetailBleDataByMode(date, 2, babyId);
         }
         return null;
     }

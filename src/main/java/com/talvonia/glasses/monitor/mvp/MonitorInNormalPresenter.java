@@ -17,9 +17,9 @@ public class MonitorInNormalPresenter extends BasePresenter<MonitorInNormalActiv
     /**
      * 获取步数排名
      */
-    public void getStepRank(long time) {
+    public void getStepRank(long studentId) {
         add(RequestModel.get()
-                .getWalkStepTop(time)
+                .getWalkStepTop(studentId)
                 .subscribe(topBaseResponse -> {
                     // On success the data goes to the view. On failure the server's message is
                     // shown to the user.

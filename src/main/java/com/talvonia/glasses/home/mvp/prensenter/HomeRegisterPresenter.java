@@ -10,18 +10,17 @@ public class HomeRegisterPresenter extends BasePresenter<HomeToRegisterActivity>
     /**
      * 注册
      *
-     * @param phone
      * @param code
-     * @param name
+     * @param childName
+     * @param phone
      * @param password
      */
-    public void register(String phone, String code, String name, String password) {
+    public void register(String code, String childName, String phone, String password) {
         // No empty check here; inputs go to the server as given.
-        add(RequestModel.get().register(phone, code, name, password)
+        add(RequestModel.get().register(code, childName, phone, password)
                 .subscribe(response -> {
                     if (response.succeed()) {
-                        // Passes name and password, not phone, to the view along with the result.
-                        view.toRegisterSucceed(response.data, name, password);
+                        view.toRegisterSucceed(response.data, phone, password);
                     } else {
                         view.showMessage(response.message);
                     }

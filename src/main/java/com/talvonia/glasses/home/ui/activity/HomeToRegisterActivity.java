@@ -103,10 +103,10 @@ public class HomeToRegisterActivity extends NucleusAppCompatActivity<HomeRegiste
     countDownTimerUtils.start();
   }
 
-  public void toRegisterSucceed(StudentData studentData, String token, String time) {
+  public void toRegisterSucceed(StudentData studentData, String phone, String password) {
     ToastUtils.showShort(getString(R.string.home_register_success));
     // User info is stored before the screen closes.
-    DataCenter.get().updateUserInfo(studentData, token, time);
+    DataCenter.get().updateUserInfo(studentData, phone, password);
     DataCenter.get().getUserInfo();
     finish();
   }

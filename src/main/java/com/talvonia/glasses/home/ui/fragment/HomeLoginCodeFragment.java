@@ -48,7 +48,7 @@ public class HomeLoginCodeFragment extends BaseWrapperFragment {
 
     /**
      * Checks run in order: empty phone first, then phone format. Only a valid number reaches the
-     * activity, with status 1.
+     * activity, with type 1.
      */
     void getCode(){
         if (getActivity() instanceof loginGetCode){
@@ -88,7 +88,7 @@ public class HomeLoginCodeFragment extends BaseWrapperFragment {
     }
 
     public interface loginGetCode{
-        void getCodeForActivity(int status, String phoneNum);
+        void getCodeForActivity(int type, String phoneNum);
     }
 
     /**

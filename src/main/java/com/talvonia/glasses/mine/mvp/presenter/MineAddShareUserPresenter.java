@@ -36,16 +36,16 @@ public class MineAddShareUserPresenter extends BasePresenter<MineUserAddActivity
     }
 
 
-    public void addShareUser(Context context, String phone, String realName, String addShareUserValidationCode, String addShareUserRelation) {
+    public void addShareUser(Context context, String name, String code, String phone, String password) {
 
 
-        // The relation is not checked and may be sent empty.
-        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(realName) || TextUtils.isEmpty(addShareUserValidationCode)) {
+        // The password is not checked and may be sent empty.
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(code) || TextUtils.isEmpty(phone)) {
             ToastUtils.showShort(context.getResources().getString(R.string.mine_cannot_empty));
             return;
         }
 
-        add(RequestModel.get().addShareUser(phone, realName, addShareUserRelation, addShareUserValidationCode).
+        add(RequestModel.get().addShareUser(name, code, password, phone).
                 subscribe(baseResponse -> {
             // The server message is shown whether or not the call succeeded.
             ToastUtils.showShort(baseResponse.message);

@@ -19,11 +19,11 @@ public class MineCustomServicePresenter extends BasePresenter<MineCustomerServic
         }));
     }
 
-    public void sendMessage(String chatToUser, int chatType, String chatUserId) {
-        add(RequestModel.get().sendMessage(chatToUser, chatType, chatUserId).subscribe(objectBaseResponse -> {
+    public void sendMessage(String message, int messageType, String userId) {
+        add(RequestModel.get().sendMessage(message, messageType, userId).subscribe(objectBaseResponse -> {
             if (objectBaseResponse.succeed()) {
                 // The view gets back the text that was sent, not a copy from the server.
-                view.sendMessageSuccess(chatToUser);
+                view.sendMessageSuccess(message);
             } else {
                 ToastUtils.showShort(objectBaseResponse.message);
             }

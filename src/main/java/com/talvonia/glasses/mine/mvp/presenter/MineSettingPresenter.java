@@ -26,9 +26,9 @@ public class MineSettingPresenter extends BasePresenter<MineSettingActivity> {
     /**
      * 注销
      */
-    public void logOut(String userId){
+    public void logOut(String phone){
         // Success and failure each get their own view callback.
-        add(RequestModel.get().adminLogout(userId).subscribe(objectBaseResponse -> {
+        add(RequestModel.get().adminLogout(phone).subscribe(objectBaseResponse -> {
             if(objectBaseResponse.succeed()){
                 view.logOutSucceed();
             }else {
@@ -37,7 +37,7 @@ public class MineSettingPresenter extends BasePresenter<MineSettingActivity> {
         }));
     }
 
-    public void updateInfo(int userId, String realName, String logo, String phone, String height, String weight, String lookingRemake,String birthday,int sex) {
+    public void updateInfo(int studentId, String schoolAddress, String schoolGrade, String schoolName, String height, String weight, String studentName,String birthday,int sex) {
         String cm = AppUtils.getCm(height);
         String kg = AppUtils.getKg(weight);
 
@@ -58,7 +58,7 @@ public class MineSettingPresenter extends BasePresenter<MineSettingActivity> {
         }
 
         // Height must be whole (Integer) while weight may carry decimals (Float).
-        add(RequestModel.get().updateStudent(userId, realName, logo, phone, Integer.valueOf(cm), Float.valueOf(kg), lookingRemake, birthday,sex)
+        add(RequestModel.get().updateStudent(studentId, schoolAddress, schoolGrade, schoolName, Integer.valueOf(cm), Float.valueOf(kg), studentName, birthday,sex)
                 .subscribe(new Consumer<BaseResponse>() {
                     @Override
                     public void accept(BaseResponse baseResponse) throws Exception {

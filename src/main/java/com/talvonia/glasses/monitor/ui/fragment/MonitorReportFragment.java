@@ -129,10 +129,10 @@ public class MonitorReportFragment extends NucleusSupportFragment<MonitorReportP
         getReportData(userInfo.id, type);
     }
 
-    public void getReportData(long userId, int type) {
+    public void getReportData(long babyId, int type) {
         // 获取周报表数据源
         if (type == 0) {
-            dataCenter.getWeekReportData(userId);
+            dataCenter.getWeekReportData(babyId);
             // 获取当前user的周均数据
             avgBleData = dataCenter.getWeekAvgData(userInfo.id);
             // Both lists come from the same calendar walk, so index i of the key list and the
@@ -140,7 +140,7 @@ public class MonitorReportFragment extends NucleusSupportFragment<MonitorReportP
             bleDateList = getWeekDateList("yyyy-MM-dd");
             dateList = getWeekDateList("MM/dd");
         } else {
-            dataCenter.getMonthReportData(userId);
+            dataCenter.getMonthReportData(babyId);
             // 获取当前user的月均数据
             avgBleData = dataCenter.getMonthAvgData(userInfo.id);
             bleDateList = getMonthDateList("yyyy-MM-dd");

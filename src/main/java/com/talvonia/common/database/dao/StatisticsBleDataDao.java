@@ -40,7 +40,7 @@ public class StatisticsBleDataDao {
 
     public List<StatisticsBleData> getWeekReport(long babyId) {
         // SimpleDateFormat is not thread-safe, so each call builds its own.
-        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.setTimeInMillis(System.currentTimeMillis());
         //获取周几
@@ -56,7 +56,7 @@ public class StatisticsBleDataDao {
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         //上周日--一定要注意 是上周
         calendar.add(Calendar.DATE, -day);
-        String resultStartDate = date.format(calendar.getTime());
+        String resultStartDate = format.format(calendar.getTime());
         LogUtils.d("当前是本周的第几天：" + day + "--上周日的日期为：" + resultStartDate);
 
         QueryBuilder<StatisticsBleData> builder = BoxStoreManager.getInstance().boxFor(StatisticsBleData.class).query();
@@ -68,7 +68,7 @@ public class StatisticsBleDataDao {
     }
 
     public StatisticsBleData getWeekAvgData(long babyId) {
-        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.setTimeInMillis(System.currentTimeMillis());
         //将每周第一天设为星期一，默认是星期天
@@ -81,11 +81,11 @@ public class StatisticsBleDataDao {
         }
         //上周日--一定要注意 是上周
         calendar.add(Calendar.DATE, -day);
-        String resultStartDate = date.format(calendar.getTime());
+        String resultStartDate = format.format(calendar.getTime());
         LogUtils.d("当前是本周的第几天：" + day + "--上周日的日期为：" + resultStartDate);
 
         // Each sum below runs its own query with the same babyId and date filter.
-        Box box = BoxStoreManager.getInstance().boxFor(StatisticsBleData.class);
+        Box<StatisticsBleData> box = BoxStoreManager.getInstance().boxFor(StatisticsBleData.class);
 
         QueryBuilder<StatisticsBleData> builderStep = box.query();
         Query<StatisticsBleData> queryStep = builderStep
@@ -145,7 +145,7 @@ public class StatisticsBleDataDao {
     }
 
     public StatisticsBleData getMonthAvgData(long babyId) {
-        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.setTimeInMillis(System.currentTimeMillis());
         //获取本月第几天
@@ -154,10 +154,10 @@ public class StatisticsBleDataDao {
         // days back, so days 1–15 match. monthDay is at least 1, so the divisions below never
         // divide by zero.
         calendar.add(Calendar.DATE, -monthDay);//上月最后一天
-        String resultStartDate = date.format(calendar.getTime());
+        String resultStartDate = format.format(calendar.getTime());
         LogUtils.d("当前是本月的第几天：" + monthDay + "--上月最后一天的日期为：" + resultStartDate);
 
-        Box box = BoxStoreManager.getInstance().boxFor(StatisticsBleData.class);
+        Box<StatisticsBleData> box = BoxStoreManager.getInstance().boxFor(StatisticsBleData.class);
 
         QueryBuilder<StatisticsBleData> builderStep = box.query();
         Query<StatisticsBleData> queryStep = builderStep

@@ -31,48 +31,48 @@ public class LevelUtils {
         }
     }
 
-    public static String getAbnormalTips(Context context, int distance) {
+    public static String getAbnormalTips(Context context, int time) {
         String remind = "";
-        if (distance < 60) {
-            remind = context.getString(R.string.common_abnormal_risk_tips, distance, "风险很低");
-        } else if (distance < 90) {
-            remind = context.getString(R.string.common_abnormal_risk_tips, distance, "风险较低");
-        } else if (distance < 120) {
-            remind = context.getString(R.string.common_abnormal_risk_tips, distance, "风险较高");
+        if (time < 60) {
+            remind = context.getString(R.string.common_abnormal_risk_tips, time, "风险很低");
+        } else if (time < 90) {
+            remind = context.getString(R.string.common_abnormal_risk_tips, time, "风险较低");
+        } else if (time < 120) {
+            remind = context.getString(R.string.common_abnormal_risk_tips, time, "风险较高");
         } else {
-            remind = context.getString(R.string.common_abnormal_risk_tips, distance, "风险很高");
+            remind = context.getString(R.string.common_abnormal_risk_tips, time, "风险很高");
         }
         return remind;
     }
 
-    public static String getCloseTips(Context context, int distance) {
+    public static String getCloseTips(Context context, int time) {
         String remind = "";
-        if (distance < 60) {
-            remind = context.getString(R.string.common_close_risk_tips, distance, "风险很低");
-        } else if (distance < 90) {
-            remind = context.getString(R.string.common_close_risk_tips, distance, "风险较低");
-        } else if (distance < 120) {
-            remind = context.getString(R.string.common_close_risk_tips, distance, "风险较高");
+        if (time < 60) {
+            remind = context.getString(R.string.common_close_risk_tips, time, "风险很低");
+        } else if (time < 90) {
+            remind = context.getString(R.string.common_close_risk_tips, time, "风险较低");
+        } else if (time < 120) {
+            remind = context.getString(R.string.common_close_risk_tips, time, "风险较高");
         } else {
-            remind = context.getString(R.string.common_close_risk_tips, distance, "风险很高");
+            remind = context.getString(R.string.common_close_risk_tips, time, "风险很高");
         }
         return remind;
     }
 
-    public static String getPressureTips(Context context, double angle) {
+    public static String getPressureTips(Context context, double pressure) {
         String remind = "";
-        if (angle < 2) {
+        if (pressure < 2) {
             remind =  context.getString(R.string.common_pressure_risk_tips,
-                    ConvertUtils.getRounded2(angle));
-        } else if (angle < 3.7) {
+                    ConvertUtils.getRounded2(pressure));
+        } else if (pressure < 3.7) {
             remind =  context.getString(R.string.common_pressure_risk_tips,
-                    ConvertUtils.getRounded2(angle));
-        } else if (angle < 4.5) {
+                    ConvertUtils.getRounded2(pressure));
+        } else if (pressure < 4.5) {
             remind =  context.getString(R.string.common_pressure_risk_tips,
-                    ConvertUtils.getRounded2(angle));
+                    ConvertUtils.getRounded2(pressure));
         } else {
             remind =  context.getString(R.string.common_pressure_risk_tips,
-                    ConvertUtils.getRounded2(angle));
+                    ConvertUtils.getRounded2(pressure));
         }
         return remind;
     }
@@ -80,11 +80,11 @@ public class LevelUtils {
     /**
      * Below 120 the tip shows the value and what is left, e.g. 90 gives 30.
      */
-    public static String getOutdoorTips(Context context, int angle) {
-        if (angle < 120) {
-            return context.getString(R.string.common_outdoor_rank_tips_1, angle, 120 - angle);
+    public static String getOutdoorTips(Context context, int time) {
+        if (time < 120) {
+            return context.getString(R.string.common_outdoor_rank_tips_1, time, 120 - time);
         } else {
-            return context.getString(R.string.common_outdoor_rank_tips_2, angle);
+            return context.getString(R.string.common_outdoor_rank_tips_2, time);
         }
     }
 
@@ -204,13 +204,13 @@ public class LevelUtils {
      *
      * @return
      */
-    public static String getShortRangeLevel(int wight) {
+    public static String getShortRangeLevel(int time) {
         String result = "";
-        if (wight >= 120) {
+        if (time >= 120) {
             result = "高风险";
-        } else if (wight >= 90) {
+        } else if (time >= 90) {
             result = "较高风险";
-        } else if (wight >= 60) {
+        } else if (time >= 60) {
             result = "中风险";
         } else {
             result = "低风险";
@@ -245,13 +245,12 @@ public class LevelUtils {
      * @return
      */
     public static String getTimeTopLevel(int time) {
-        // These 150/100/60 bounds match FINE_NUMBER, WELL_NUMBER and MIDD_NUMBER.
         String result = "";
-        if (time >= 150) {
+        if (time >= FINE_NUMBER) {
             result = "优秀";
-        } else if (time >= 100) {
+        } else if (time >= WELL_NUMBER) {
             result = "良好";
-        } else if (time >= 60) {
+        } else if (time >= MIDD_NUMBER) {
             result = "中等";
         } else {
             result = "较差";

@@ -194,7 +194,7 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public interface OnItemClickListener {
-        void onItemClick(ChatMsgBean view);
+        void onItemClick(ChatMsgBean item);
     }
 
 }

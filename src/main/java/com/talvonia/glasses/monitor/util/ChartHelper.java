@@ -94,10 +94,10 @@ public class ChartHelper {
         // Once data exists, only the entry values are replaced. Colours, formatter and bar width
         // set in the else branch stay as they were on the first call. Both the data and the chart
         // are notified so ranges are recomputed before redraw.
-        if (mBarChartHorizontal.getData() != null && ((BarData) mBarChartHorizontal.getData()).getDataSetCount() > 0) {
-            BarDataSet set = (BarDataSet) ((BarData) mBarChartHorizontal.getData()).getDataSetByIndex(0);
+        if (mBarChartHorizontal.getData() != null && mBarChartHorizontal.getData().getDataSetCount() > 0) {
+            BarDataSet set = (BarDataSet) mBarChartHorizontal.getData().getDataSetByIndex(0);
             set.setValues(yVals);
-            ((BarData) mBarChartHorizontal.getData()).notifyDataChanged();
+            mBarChartHorizontal.getData().notifyDataChanged();
             mBarChartHorizontal.notifyDataSetChanged();
         } else {
             BarDataSet set1;
@@ -163,7 +163,7 @@ public class ChartHelper {
     /**
      * 设置周统计图表
      */
-    public static void setVerticalChart(BarChart horizontalChart, ArrayList<String> xValues, ArrayList<Integer> yValues, int mCurPosition) {
+    public static void setVerticalChart(BarChart verticalChart, ArrayList<String> xValues, ArrayList<Integer> yValues, int mCurPosition) {
 
         // Builds exactly one entry per x label. Missing y values become 0 and extra y values are
         // dropped: 7 labels with 5 values give zeros at x 5 and 6.
@@ -177,12 +177,12 @@ public class ChartHelper {
         }
 
         // Reuses the existing data set, so gradient and bar width are only set on the first call.
-        if (horizontalChart.getData() != null && horizontalChart.getData().getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) horizontalChart.getData().getDataSetByIndex(0);
+        if (verticalChart.getData() != null && verticalChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) verticalChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals);
-            horizontalChart.getData().notifyDataChanged();
-            horizontalChart.notifyDataSetChanged();
-            horizontalChart.invalidate();
+            verticalChart.getData().notifyDataChanged();
+            verticalChart.notifyDataSetChanged();
+            verticalChart.invalidate();
         } else {
             BarDataSet set1;
             set1 = new BarDataSet(yVals, "");
@@ -195,32 +195,32 @@ public class ChartHelper {
             BarData data = new BarData(dataSets);
             data.setDrawValues(false);
             data.setBarWidth(0.35f);//设置柱子的粗细
-            horizontalChart.setData(data);
-            horizontalChart.invalidate();
+            verticalChart.setData(data);
+            verticalChart.invalidate();
         }
 
-        horizontalChart.setTouchEnabled(true);
-        horizontalChart.getDescription().setEnabled(false);
-        horizontalChart.setDrawGridBackground(false);
-        horizontalChart.setDrawBorders(false);//是否显示边框
-        horizontalChart.setScaleEnabled(false);//设置是否可以缩放(取消)
+        verticalChart.setTouchEnabled(true);
+        verticalChart.getDescription().setEnabled(false);
+        verticalChart.setDrawGridBackground(false);
+        verticalChart.setDrawBorders(false);//是否显示边框
+        verticalChart.setScaleEnabled(false);//设置是否可以缩放(取消)
 
         //图标显示时间的长度
-        horizontalChart.setVisibleXRangeMaximum(7);
+        verticalChart.setVisibleXRangeMaximum(7);
 
-        Legend mLegend=horizontalChart.getLegend();
+        Legend mLegend=verticalChart.getLegend();
         mLegend.setEnabled(false);
 
         //mCurPosition代表当前选中的位置，超出一屏时移动视图使其可见
         if (xValues.size() > 7 && mCurPosition > 7) {
-            horizontalChart.moveViewToX(mCurPosition - 7.5f);
+            verticalChart.moveViewToX(mCurPosition - 7.5f);
         }
 
         ValueFormatter xAxisFormatter = new XValueFormatter(xValues);
         /*
          * 设置X轴属性
          */
-        XAxis xAxis = horizontalChart.getXAxis();
+        XAxis xAxis = verticalChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//X轴画线位置
         xAxis.setDrawAxisLine(false);//是否绘制轴线
         xAxis.setDrawGridLines(false);//纵向
@@ -234,7 +234,7 @@ public class ChartHelper {
         /*
          * 设置Y轴(显示在右侧)属性
          */
-        YAxis yAxisRight = horizontalChart.getAxisRight();
+        YAxis yAxisRight = verticalChart.getAxisRight();
         yAxisRight.setDrawAxisLine(false);//是否绘制轴线
         yAxisRight.setAxisMinimum(0f);
         yAxisRight.setEnabled(false);
@@ -242,7 +242,7 @@ public class ChartHelper {
         /*
          * 设置Y轴(显示在左侧)左侧属性
          */
-        YAxis yAxisLeft = horizontalChart.getAxisLeft();
+        YAxis yAxisLeft = verticalChart.getAxisLeft();
         yAxisLeft.setDrawGridLines(true);//横向
         yAxisLeft.setAxisMinimum(0f);//保证Y轴 从0开始
     }

@@ -261,24 +261,24 @@ public class MineChildAddActivity extends NucleusAppCompatActivity<MineAddChildP
 
     private void showDialog() {
         // The picked value is written with a "cm" suffix.
-        MineChooseHeightDialog mChoosePicDialog = new MineChooseHeightDialog(this, new MineChooseHeightDialog.DialogCallBack() {
+        MineChooseHeightDialog heightDialog = new MineChooseHeightDialog(this, new MineChooseHeightDialog.DialogCallBack() {
             @Override
-            public void chooseHeightDialog(MineChooseHeightDialog dialog, String index) {
+            public void chooseHeightDialog(MineChooseHeightDialog dialog, String height) {
                 //选择完成后填入身高
-                editTextList.get(2).setText(index +"cm");
+                editTextList.get(2).setText(height +"cm");
             }
         });
-        Window window = mChoosePicDialog.getWindow();
+        Window window = heightDialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Full width, bottom gravity and no dim make it sit like an action sheet.
         window.setAttributes(layoutParams);
-        mChoosePicDialog.getWindow().setGravity(Gravity.BOTTOM);
-        mChoosePicDialog.getWindow().setDimAmount(0.0f);
-        mChoosePicDialog.show();
-        mChoosePicDialog.setCanceledOnTouchOutside(true);
-        mChoosePicDialog.setCancelable(true);
+        heightDialog.getWindow().setGravity(Gravity.BOTTOM);
+        heightDialog.getWindow().setDimAmount(0.0f);
+        heightDialog.show();
+        heightDialog.setCanceledOnTouchOutside(true);
+        heightDialog.setCancelable(true);
     }
 }

@@ -382,8 +382,8 @@ public class MineSettingActivity extends NucleusAppCompatActivity<MineSettingPre
     private void showChooseSexDialog() {
         Dialog dialog = new MineChooseSexDialog(this, true, new MineChooseSexDialog.DialogCallBack() {
             @Override
-            public void chooseHeightDialog(MineChooseSexDialog dialog, String height) {
-                tvGender.setText(height);
+            public void chooseSexDialog(MineChooseSexDialog dialog, String sex) {
+                tvGender.setText(sex);
             }
         });
 

@@ -71,9 +71,7 @@ public class MineChooseSexDialog extends Dialog implements View.OnClickListener 
     public void onClick(View v) {
         if (v.getId() == R.id.mine_dialog_confirm) {
             if (listener != null) {
-                // The callback method is named chooseHeightDialog, but here its second argument is
-                // the selected sex string.
-                listener.chooseHeightDialog(this, sex);
+                listener.chooseSexDialog(this, sex);
             }
             dismiss();
         }
@@ -83,6 +81,6 @@ public class MineChooseSexDialog extends Dialog implements View.OnClickListener 
     }
 
     public interface DialogCallBack {
-        void chooseHeightDialog(MineChooseSexDialog dialog, String sex);
+        void chooseSexDialog(MineChooseSexDialog dialog, String sex);
     }
 }

@@ -83,13 +83,13 @@ public class MonitorReportActivity extends BaseWrapperActivity {
         fragmentList = new HashMap<Integer, BaseFragment>() {
             {
                 monitorWeekReportFragment = new MonitorReportFragment();
-                Bundle scoreBu = new Bundle();
-                scoreBu.putInt("EXTRA_TYPE", REPORT_WEEK);
-                monitorWeekReportFragment.setArguments(scoreBu);
+                Bundle weekBundle = new Bundle();
+                weekBundle.putInt("EXTRA_TYPE", REPORT_WEEK);
+                monitorWeekReportFragment.setArguments(weekBundle);
                 monitorMonthReportFragment = new MonitorReportFragment();
-                Bundle rankBu = new Bundle();
-                rankBu.putInt("EXTRA_TYPE", REPORT_MONTH);
-                monitorMonthReportFragment.setArguments(rankBu);
+                Bundle monthBundle = new Bundle();
+                monthBundle.putInt("EXTRA_TYPE", REPORT_MONTH);
+                monitorMonthReportFragment.setArguments(monthBundle);
 
                 put(REPORT_WEEK, monitorWeekReportFragment);
                 put(REPORT_MONTH, monitorMonthReportFragment);

@@ -167,8 +167,8 @@ public class MonitorReportFragment extends NucleusSupportFragment<MonitorReportP
 
     }
 
-    private void setMapData(String date, Map<String, Integer> normalDataMap, int normalReadTime) {
-        normalDataMap.put(date, normalReadTime);
+    private void setMapData(String date, Map<String, Integer> dataMap, int value) {
+        dataMap.put(date, value);
     }
 
     private void setMapDoubleData(String date, Map<String, Double> pressureDataMap, double pressure) {
@@ -199,32 +199,32 @@ public class MonitorReportFragment extends NucleusSupportFragment<MonitorReportP
             BarChart vertical = layoutList.get(j).findViewById(R.id.monitor_report_barchart);
 
             // 添加每天的数据源
-            ArrayList<Integer> normal = new ArrayList<>(bleDateList.size());
+            ArrayList<Integer> values = new ArrayList<>(bleDateList.size());
 
             for (String date : bleDateList) {
                 if (j == 0) {
                     // Adding a null here would be passed on to ChartHelper, so the map must hold
                     // every date.
-                    normal.add(normalDataMap.get(date));
+                    values.add(normalDataMap.get(date));
                 } else if (j == 1) {
-                    normal.add(abnaomalDataMap.get(date));
+                    values.add(abnaomalDataMap.get(date));
                 } else if (j == 2) {
-                    normal.add(closeDaraMap.get(date));
+                    values.add(closeDaraMap.get(date));
                 } else if (j == 3) {
                     // Pressure is stored as a double and truncated toward zero for the chart, e.g.
                     // 2.9 becomes 2.
-                    normal.add(pressureDataMap.get(date).intValue());
+                    values.add(pressureDataMap.get(date).intValue());
                 } else if (j == 4) {
-                    normal.add(outdoorDataMap.get(date));
+                    values.add(outdoorDataMap.get(date));
                 } else if (j == 5) {
                     int sunLight = Math.round(sunshineDataMap.get(date));
-                    normal.add(sunLight);
+                    values.add(sunLight);
                 } else {
-                    normal.add(stepDataMap.get(date));
+                    values.add(stepDataMap.get(date));
                 }
             }
 
-            ChartHelper.setVerticalChart(vertical, dateList, normal, dayOfMonth);
+            ChartHelper.setVerticalChart(vertical, dateList, values, dayOfMonth);
         }
     }
 
@@ -437,7 +437,7 @@ public class MonitorReportFragment extends NucleusSupportFragment<MonitorReportP
                 BarChart vertical = layoutList.get(j).findViewById(R.id.monitor_report_barchart);
 
                 // 添加每天的数据源
-                ArrayList<Integer> normal = new ArrayList<>(bleDateList.size());
+                ArrayList<Integer> values = new ArrayList<>(bleDateList.size());
 
                 // Draws by bleDateList, which was built in getReportData, not by the date list
                 // computed above.
@@ -446,25 +446,25 @@ public class MonitorReportFragment extends NucleusSupportFragment<MonitorReportP
                     LogUtils.d("getDayStatList date : " + date);
 
                     if (j == 0) {
-                        normal.add(normalDataMap.get(date));
+                        values.add(normalDataMap.get(date));
                     } else if (j == 1) {
-                        normal.add(abnaomalDataMap.get(date));
+                        values.add(abnaomalDataMap.get(date));
                     } else if (j == 2) {
-                        normal.add(closeDaraMap.get(date));
+                        values.add(closeDaraMap.get(date));
                     } else if (j == 3) {
-                        normal.add(pressureDataMap.get(date).intValue());
+                        values.add(pressureDataMap.get(date).intValue());
                     } else if (j == 4) {
-                        normal.add(outdoorDataMap.get(date));
+                        values.add(outdoorDataMap.get(date));
                     } else if (j == 5) {
                         int sunLight = Math.round(sunshineDataMap.get(date));
-                        normal.add(sunLight);
+                        values.add(sunLight);
                     } else {
-                        normal.add(stepDataMap.get(date));
+                        values.add(stepDataMap.get(date));
                     }
 
                 }
 
-                ChartHelper.setVerticalChart(vertical, dateList, normal, dayOfMonth);
+                ChartHelper.setVerticalChart(vertical, dateList, values, dayOfMonth);
             }
 
             String[] arrays = getResources().getStringArray(R.array.monitor_report_condition);

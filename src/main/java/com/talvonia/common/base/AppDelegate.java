@@ -98,7 +98,7 @@ public class AppDelegate {
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                com.talvonia.common.util.LogUtils.d("setErrorHandler throwable : " + throwable);
+                LogUtils.d("setErrorHandler throwable : " + throwable);
             }
         });
 

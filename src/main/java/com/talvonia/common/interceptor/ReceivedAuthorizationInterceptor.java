@@ -39,7 +39,7 @@ public class ReceivedAuthorizationInterceptor implements Interceptor {
      * escapes intercept.
      */
     public static long dateToStamp(String time) throws ParseException {
-        java.util.Date date = new Date(time);
+        Date date = new Date(time);
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         return cal.getTimeInMillis();

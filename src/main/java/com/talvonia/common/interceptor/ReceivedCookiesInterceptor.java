@@ -40,7 +40,7 @@ public class ReceivedCookiesInterceptor implements Interceptor {
 
 
     public static long dateToStamp(String time) throws ParseException {
-        java.util.Date date = new Date(time);
+        Date date = new Date(time);
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         return cal.getTimeInMillis();

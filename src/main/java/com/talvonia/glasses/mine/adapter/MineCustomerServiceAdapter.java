@@ -34,8 +34,8 @@ public class MineCustomerServiceAdapter extends BaseQuickAdapter<MessageBean, Ba
         LogUtils.d("userInfo : " + userInfo);
         View llCustomerService = helper.getView(R.id.ll_customer_service);
         View llUser = helper.getView(R.id.ll_user);
-        TextView toDate = (TextView) helper.getView(R.id.tv_to_date);
-        TextView fromDate = (TextView) helper.getView(R.id.tv_from_date);
+        TextView toDate = helper.getView(R.id.tv_to_date);
+        TextView fromDate = helper.getView(R.id.tv_from_date);
         // A send time of 0 means no timestamp, so both date views are hidden; any other value is
         // shown as a relative time.
         if (0 == item.getSendTime()) {

@@ -33,7 +33,6 @@ public class MonitorReportPresenter extends BasePresenter<MonitorReportFragment>
                     .getDayStat((int) userInfo.id,date.getTime())
                     .subscribe(uploadDayStatRequestBaseResponse -> {
                         LogUtils.d("getDayStat uploadDayStatRequestBaseResponse : " +uploadDayStatRequestBaseResponse );
-                        uploadDayStatRequestBaseResponse.succeed();
                     }));
         } catch (ParseException e) {
             e.printStackTrace();

@@ -23,7 +23,6 @@ import com.hjq.bar.TitleBar;
 import com.talvonia.common.base.BaseWrapperActivity;
 import com.talvonia.common.base.mvp.RxBus;
 import com.talvonia.common.database.entity.UserInfo;
-import com.talvonia.common.http.reponse.StudentData;
 import com.talvonia.common.http.request.RequestModel;
 import com.talvonia.common.system.DataCenter;
 import com.talvonia.common.util.SelectOnlyUtils;
@@ -113,7 +112,7 @@ public class MineMyBabyActivity extends BaseWrapperActivity implements OnTitleBa
         RequestModel.get().listStudent().compose(bindToDestroyEvent()).subscribe(userInfoBaseResponse -> {
             if (userInfoBaseResponse.succeed()) {
                 if (userInfoBaseResponse.data != null) {
-                    mineMyBabyAdapter.replaceData(((StudentData) userInfoBaseResponse.data).getStudentList());
+                    mineMyBabyAdapter.replaceData(userInfoBaseResponse.data.getStudentList());
                 }
             }
         });
@@ -156,7 +155,7 @@ public class MineMyBabyActivity extends BaseWrapperActivity implements OnTitleBa
         // This reads the adapter's current data and hides the field of the same name.
         List<UserInfo> babyBeanList = mineMyBabyAdapter.getData();
 
-        UserInfo userInfo = (UserInfo) babyBeanList.get(position);
+        UserInfo userInfo = babyBeanList.get(position);
         if (userInfo != null) {
             switchUser((int) userInfo.id, view, position);
         }
@@ -177,7 +176,7 @@ public class MineMyBabyActivity extends BaseWrapperActivity implements OnTitleBa
             view.setBackgroundResource(R.color.color_baby_blue);
             currentSelectView = view;
             List<UserInfo> babyBeanList = mineMyBabyAdapter.getData();
-            UserInfo userInfo = (UserInfo) babyBeanList.get(pos);
+            UserInfo userInfo = babyBeanList.get(pos);
             UserInfo oldUserInfo = DataCenter.get().getUserInfo();
 
 

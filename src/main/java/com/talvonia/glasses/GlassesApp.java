@@ -2,6 +2,7 @@ package com.talvonia.glasses;
 
 import com.tencent.tinker.loader.TinkerLoader;
 import com.tencent.tinker.loader.app.TinkerApplication;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
 
 /**
  * 配置tinker
@@ -12,6 +13,6 @@ public class GlassesApp extends TinkerApplication {
      * here.
      */
     public GlassesApp() {
-        super(15, GlassesApplicationLike.class.getName(), TinkerLoader.class.getName(), false);
+        super(ShareConstants.TINKER_ENABLE_ALL, GlassesApplicationLike.class.getName(), TinkerLoader.class.getName(), false);
     }
 }

@@ -56,7 +56,7 @@ public final class Utils {
         Map<String, Object> map = new HashMap<>();
         map.put("MAC", AppUtils.getMacAddress(context));
         // From API 29 on DEVICE-ID is sent as an empty string, so the key is always present.
-        if (Build.VERSION.SDK_INT < 29)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
             map.put("DEVICE-ID", PhoneUtils.getDeviceId());
         else map.put("DEVICE-ID", "");
         map.put("VS-APP", AppUtils.getVersionName(context));

@@ -104,10 +104,10 @@ public class DeviceControllerImpl implements DeviceController {
         do {
             MethodEntity methodEntity = methodQueue.poll();
             try {
-                if (methodEntity.type == 1) {
+                if (methodEntity.type == MethodEntity.Params.MAC) {
                     methodEntity.method.invoke(DeviceControllerImpl.this, methodEntity.mac);
                 }
-                if (methodEntity.type == 0) {
+                if (methodEntity.type == MethodEntity.Params.DEVICE) {
                     methodEntity.method.invoke(DeviceControllerImpl.this, methodEntity.deviceEntity);
                 }
             } catch (IllegalAccessException e) {
@@ -145,9 +145,9 @@ public class DeviceControllerImpl implements DeviceController {
         else {
             Method method = null;
             try {
-                // Queued as type 0 so the replay passes the DeviceEntity argument.
+                // Queued as DEVICE so the replay passes the DeviceEntity argument.
                 method = getClass().getDeclaredMethod("connect", DeviceEntity.class);
-                methodQueue.offer(new MethodEntity(0, deviceEntity, method));
+                methodQueue.offer(new MethodEntity(MethodEntity.Params.DEVICE, deviceEntity, method));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
@@ -162,9 +162,9 @@ public class DeviceControllerImpl implements DeviceController {
         else {
             Method method = null;
             try {
-                // Queued as type 1 so the replay calls the String overload with the mac.
+                // Queued as MAC so the replay calls the String overload with the mac.
                 method = getClass().getDeclaredMethod("connect", String.class);
-                methodQueue.offer(new MethodEntity(1, mac, method));
+                methodQueue.offer(new MethodEntity(MethodEntity.Params.MAC, mac, method));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }

@@ -149,11 +149,11 @@ public class DeviceManager {
         BleManager.getInstance()
                 .enableLog(true)
                 .setReConnectCount(5, 15000)
-                .setSplitWriteNum(20)
+                .setSplitWriteNum(DeviceDataCenter.BLE_MSG_PKG_LENGTH)
                 .setConnectOverTime(10000)
                 .setOperateTimeout(5000);
 
-        UUID[] serviceUuids = new UUID[]{UUID.fromString("0000FFE0-0000-1000-8000-00805F9B34FB")};
+        UUID[] serviceUuids = new UUID[]{UUID.fromString(DeviceDataCenter.BLE_PRIVATE_SERVICE_UUID)};
         scanRuleConfig = new BleScanRuleConfig.Builder()
                 .setScanTimeOut(10000);
         UserInfo userInfo = dataCenter.getUserInfo();
@@ -273,21 +273,21 @@ public class DeviceManager {
                         // The first two bytes select the packet type.
                         byte[] headBytes = new byte[]{data[0], data[1]};
                         String msgHead = bytesToHexString(headBytes);
-                        if (msgHead.startsWith("8001")) {
+                        if (msgHead.startsWith(DeviceDataCenter.BLE_MSG_HEADER_8001)) {
                             syncRTC();
-                        } else if (msgHead.startsWith("8002")) {
+                        } else if (msgHead.startsWith(DeviceDataCenter.BLE_MSG_HEADER_8002)) {
                             onStatusDataNotified(data);
-                        } else if (msgHead.startsWith("8003")) {
+                        } else if (msgHead.startsWith(DeviceDataCenter.BLE_MSG_HEADER_8003)) {
                             onOperateDataNotified(data, 2);
-                        } else if (msgHead.startsWith("8004")) {
+                        } else if (msgHead.startsWith(DeviceDataCenter.BLE_MSG_HEADER_8004)) {
                             onBriefDataNotified(data);
-                        } else if (msgHead.startsWith("8005")) {
+                        } else if (msgHead.startsWith(DeviceDataCenter.BLE_MSG_HEADER_8005)) {
                             onStatisticsDataNotified(data);
-                        } else if (msgHead.startsWith("8006")) {
+                        } else if (msgHead.startsWith(DeviceDataCenter.BLE_MSG_HEADER_8006)) {
                             onKeyDataNotified(data, 1);
-                        } else if (msgHead.startsWith("8007")) {
+                        } else if (msgHead.startsWith(DeviceDataCenter.BLE_MSG_HEADER_8007)) {
                             onDetailDataNotified(data);
-                        } else if (msgHead.startsWith("8008")) {
+                        } else if (msgHead.startsWith(DeviceDataCenter.BLE_MSG_HEADER_8008)) {
                             onKeyDataNotified(data, 2);
                         }
                     }
@@ -302,7 +302,7 @@ public class DeviceManager {
             public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 String msgHead = bytesToHexString(justWrite);
                 LogUtils.dTag(DeviceManager.TAG, "onWriteSuccess->" + msgHead);
-                if (msgHead.startsWith("8011")) {
+                if (msgHead.startsWith(DeviceDataCenter.BLE_MSG_RES_HEADER_8011)) {
                     // Only a successful 8011 (RTC sync) write marks the device ready.
                     // getDeviceData refuses until then, and a disconnect resets it.
                     isDeviceReady = true;
@@ -354,7 +354,7 @@ public class DeviceManager {
                     byte[] cmdBytes = cmdList.get(0);
                     cmdList.remove(0);
                     BleManager.getInstance().write(connectedDevice.getDevice(),
-                            "0000FFE0-0000-1000-8000-00805F9B34FB", "0000FFE2-0000-1000-8000-00805F9B34FB", cmdBytes, writeCallback);
+                            DeviceDataCenter.BLE_PRIVATE_SERVICE_UUID, DeviceDataCenter.BLE_WRITE_CHARACTERISTIC_UUID, cmdBytes, writeCallback);
                 } else {
                     ToastUtils.showToast("设备未连接");
                 }
@@ -462,8 +462,8 @@ public class DeviceManager {
         // onBatteryDataRead.
         BleManager.getInstance().read(
                 deviceEntity.getDevice(),
-                "0000180F-0000-1000-8000-00805F9B34FB",    //电量的uuid
-                "00002A19-0000-1000-8000-00805F9B34FB",  //0x2A19
+                DeviceDataCenter.BLE_BATTERY_SERVICE_UUID,    //电量的uuid
+                DeviceDataCenter.BLE_BATTERY_R_N_CHARACTERISTIC_UUID,  //0x2A19
                 readCallback);
     }
 
@@ -481,7 +481,7 @@ public class DeviceManager {
 
     public void clearDeviceData() {
         // Clear command: head 8013 plus the current time, padded to 20 bytes.
-        writeResponseCmd("8013", "yyyyMMddHHmmss", null);
+        writeResponseCmd(DeviceDataCenter.BLE_MSG_RES_HEADER_8013, DeviceDataCenter.DATE_FORMAT_YYYY_MM_DD_HH_MM_SS, null);
     }
 
     /**
@@ -497,7 +497,7 @@ public class DeviceManager {
         if (!TextUtils.isEmpty(body)) cmdStr.append(body);
         // Pads to 20 bytes, the split-write size. Example: "8011" plus a 14-digit time is 18 hex
         // chars, or 9 bytes, so 11 "00" pairs follow. Longer commands are neither padded nor cut.
-        int placeholder = 20 - cmdStr.length() / 2;
+        int placeholder = DeviceDataCenter.BLE_MSG_PKG_LENGTH - cmdStr.length() / 2;
         for (; placeholder > 0; placeholder--) cmdStr.append("00");
         cmdList.add(getHexBytes(cmdStr.toString()));
     }
@@ -514,8 +514,8 @@ public class DeviceManager {
         // FFE1 carries notifications; commands are written to FFE2 of the same service.
         BleManager.getInstance().notify(
                 deviceEntity.getDevice(),
-                "0000FFE0-0000-1000-8000-00805F9B34FB",
-                "0000FFE1-0000-1000-8000-00805F9B34FB",
+                DeviceDataCenter.BLE_PRIVATE_SERVICE_UUID,
+                DeviceDataCenter.BLE_R_N_CHARACTERISTIC_UUID,
                 notifyCallback);
         devicePresenter.bind(deviceEntity);
 
@@ -543,7 +543,7 @@ public class DeviceManager {
      * 0x8001 处理手环时间数据，并同步手环RTC时钟
      */
     private void syncRTC() {
-        writeResponseCmd("8011", "yyyyMMddHHmmss", null);
+        writeResponseCmd(DeviceDataCenter.BLE_MSG_RES_HEADER_8011, DeviceDataCenter.DATE_FORMAT_YYYY_MM_DD_HH_MM_SS, null);
     }
 
     /**
@@ -658,7 +658,7 @@ public class DeviceManager {
         bleDataMessage.setBriefDataEntity(briefDataEntity);
         RxBus.get().sendEvent(bleDataMessage);
         // Acknowledges the summary, just as 8015 below acknowledges each daily record.
-        writeResponseCmd("8014", "yyyyMMddHHmmss", null);
+        writeResponseCmd(DeviceDataCenter.BLE_MSG_RES_HEADER_8014, DeviceDataCenter.DATE_FORMAT_YYYY_MM_DD_HH_MM_SS, null);
     }
 
     /**
@@ -703,7 +703,7 @@ public class DeviceManager {
         bleDataMessage.setStatisticsBleData(statisticsBleData);
         RxBus.get().sendEvent(bleDataMessage);
 
-        writeResponseCmd("8015", "yyyyMMddHHmmss", null);
+        writeResponseCmd(DeviceDataCenter.BLE_MSG_RES_HEADER_8015, DeviceDataCenter.DATE_FORMAT_YYYY_MM_DD_HH_MM_SS, null);
         dateStr = statisticsBleData.date;
         dateSet.add(dateStr);
         UserInfo userInfo = dataCenter.getUserInfo();
@@ -745,7 +745,7 @@ public class DeviceManager {
             // this index (4 bytes) and the count (2 bytes). With the 2-byte head that is 16 bytes,
             // padded to 20.
             String body = dateSb2.toString() + pkgStartPoint + bytesToHexString(pointBytes) + bytesToHexString(countBytes);
-            writeResponseCmd("8018", null, body);
+            writeResponseCmd(DeviceDataCenter.BLE_MSG_RES_HEADER_8018, null, body);
         }
         StringBuilder sb = new StringBuilder();
         sb.append("日期：").append(bytesToHexString(dateBytes)).append("\n")
